@@ -212,7 +212,7 @@ public class WallpaperActivity extends Activity
 
         viewCounter = 0;
 
-        cowboy.surname(this);
+        AdManager.init(this);
 
         // nextInt needs slotCount > 0, and the + 1 shifts the result into 1..slotCount. openNext
         // compares this value with config.hemant.
@@ -573,10 +573,10 @@ public class WallpaperActivity extends Activity
 
             // All four conditions must hold. The two counts must be under the limits parsed from
             // the record, "concerts" must still be 0, and "softball" must be true.
-            if (cowboy.openid(WallpaperActivity.this, firstKey) <promotions.tights && cowboy.japan(WallpaperActivity.this, firstKey) <promotions.conscious  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
-                if (cowboy.weave(WallpaperActivity.this, firstKey, promotions.aquatic, promotions.verse, promotions.ride)) {
-                    cowboy.benjamin(promotions.heated);
-                    cowboy.terrier( promotions.introduce, WallpaperActivity.this, promotions.roads, firstKey);
+            if (AdManager.getDailyClickCount(WallpaperActivity.this, firstKey) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, firstKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
+                if (AdManager.shouldShowInterstitial(WallpaperActivity.this, firstKey, promotions.weaveStart, promotions.weaveStep, promotions.weaveOffset)) {
+                    AdManager.setAdType(promotions.heatedKey);
+                    AdManager.loadInterstitial( promotions.introduceKey, WallpaperActivity.this, promotions.roadsValue, firstKey);
                 }
             }
 
@@ -589,10 +589,10 @@ public class WallpaperActivity extends Activity
 
             // The inner braces form a plain block, so it runs whenever the outer condition holds.
             // No weave check is made here, unlike the branch above.
-            if (cowboy.openid(WallpaperActivity.this, galleryKey) <promotions.tights && cowboy.japan(WallpaperActivity.this, galleryKey) <promotions.conscious  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
+            if (AdManager.getDailyClickCount(WallpaperActivity.this, galleryKey) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, galleryKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
                 {
-                    cowboy.benjamin(promotions.heated);
-                    cowboy.stability(promotions.introduce, WallpaperActivity.this, galleryKey);
+                    AdManager.setAdType(promotions.heatedKey);
+                    AdManager.loadInterstitialAlt(promotions.introduceKey, WallpaperActivity.this, galleryKey);
                 }
             }
 
@@ -704,10 +704,10 @@ public class WallpaperActivity extends Activity
             promotions promotions = new promotions(config.slippers22);
 
 
-            if (cowboy.openid(this, galleryKey) <promotions.tights && cowboy.japan(this, galleryKey) <promotions.conscious  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
-                if (cowboy.weave(this, galleryKey, promotions.aquatic, promotions.verse, promotions.ride)) {
-                    if (cowboy.todd(this)) {
-                        cowboy.business(this,promotions.roads, galleryKey);
+            if (AdManager.getDailyClickCount(this, galleryKey) <promotions.openLimit && AdManager.getDailyShowCount(this, galleryKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
+                if (AdManager.shouldShowInterstitial(this, galleryKey, promotions.weaveStart, promotions.weaveStep, promotions.weaveOffset)) {
+                    if (AdManager.isAdReady(this)) {
+                        AdManager.showAd(this,promotions.roadsValue, galleryKey);
                     }
                 }
             }
@@ -828,7 +828,7 @@ public class WallpaperActivity extends Activity
 
     @Override
     protected void onDestroy() {
-        cowboy.suffer(WallpaperActivity.this);
+        AdManager.destroyAds(WallpaperActivity.this);
         super.onDestroy();
         if (loaderTask != null && loaderTask.getStatus() != AsyncTask.Status.FINISHED) {
             loaderTask.cancel(true);
@@ -881,18 +881,18 @@ public class WallpaperActivity extends Activity
                 promotions promotions = new promotions(config.slippers22);
 
 
-                if (cowboy.openid(WallpaperActivity.this, galleryKey) <promotions.tights && cowboy.japan(WallpaperActivity.this, galleryKey) <promotions.conscious && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
+                if (AdManager.getDailyClickCount(WallpaperActivity.this, galleryKey) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, galleryKey) <promotions.showLimit && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
 
-                    if (cowboy.todd(this)) {
+                    if (AdManager.isAdReady(this)) {
 
-                        if (!cowboy.patents.equals(galleryKey)) {
-                            cowboy.suffer(WallpaperActivity.this);
-                            cowboy.benjamin(promotions.heated);
-                            cowboy.stability(promotions.introduce, WallpaperActivity.this, galleryKey);
+                        if (!AdManager.adTagAlt.equals(galleryKey)) {
+                            AdManager.destroyAds(WallpaperActivity.this);
+                            AdManager.setAdType(promotions.heatedKey);
+                            AdManager.loadInterstitialAlt(promotions.introduceKey, WallpaperActivity.this, galleryKey);
                         }
                     } else {
-                        cowboy.benjamin(promotions.heated);
-                        cowboy.stability(promotions.introduce, WallpaperActivity.this, galleryKey);
+                        AdManager.setAdType(promotions.heatedKey);
+                        AdManager.loadInterstitialAlt(promotions.introduceKey, WallpaperActivity.this, galleryKey);
                     }
                 }
 
@@ -924,7 +924,7 @@ public class WallpaperActivity extends Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        cowboy.income(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

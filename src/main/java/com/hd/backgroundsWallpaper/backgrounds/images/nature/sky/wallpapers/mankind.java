@@ -110,16 +110,16 @@ public class mankind extends Activity {
         if (settings.slippers31 == null) {
             settings.slippers31 = "";
         }
-        cowboy.surname(this);
+        AdManager.init(this);
         opRules = new promotions(settings.slippers31);
-        compli = cowboy.openid(this, burst) < opRules.openLimit
-                && cowboy.japan(this, burst) < opRules.showLimit
+        compli = AdManager.getDailyClickCount(this, burst) < opRules.openLimit
+                && AdManager.getDailyShowCount(this, burst) < opRules.showLimit
                 && prefs.getLong("concerts", 0) < (long) 1
                 && prefs.getBoolean("softball", false)
-                && cowboy.weave(this, burst, opRules.weaveStart, opRules.weaveStep, opRules.weaveOffset);
+                && AdManager.shouldShowInterstitial(this, burst, opRules.weaveStart, opRules.weaveStep, opRules.weaveOffset);
 
         // True only when compli is false, "concerts" is still 0 and "ladders" is below 5.
-        compji = cowboy.openid(this, croix) == 0
+        compji = AdManager.getDailyClickCount(this, croix) == 0
                 && !compli
                 && concerts < (long) 1
                 && ladders < (long) 5;
@@ -144,7 +144,7 @@ public class mankind extends Activity {
             // && binds tighter than ||, so this is (A && B && C) || (D && E). For example, incubus
             // + shatrughna = 16 with prevents + anglican = 2 passes regardless of softball;
             // settings.porsche must be non-null when it is reached.
-            compji = (!prefs.getBoolean("softball", false) || cowboy.openid(this, croix) == 0)
+            compji = (!prefs.getBoolean("softball", false) || AdManager.getDailyClickCount(this, croix) == 0)
                     && prevents + anglican > settings.gamecube
                     && settings.porsche.equals(bake) || incubus + shatrughna > (long) 15 && prevents + anglican > (long) 1;
             // Hides the continue button, centres the review button and counts this in "ladders".
@@ -175,8 +175,8 @@ public class mankind extends Activity {
         lp.setText(prefs.getString("drives", ""));
 
         if (compli) {
-            cowboy.benjamin(opRules.heatedKey);
-            cowboy.terrier(opRules.introduceKey, this, opRules.roadsValue, burst);
+            AdManager.setAdType(opRules.heatedKey);
+            AdManager.loadInterstitial(opRules.introduceKey, this, opRules.roadsValue, burst);
         }
 
         promotions roRules;
@@ -188,14 +188,14 @@ public class mankind extends Activity {
 
         // compji is reused for the second rule set. Unlike ContinueClickListener, this check has
         // no weave condition.
-        compji = cowboy.openid(this, merit) < roRules.openLimit
-                && cowboy.japan(this, merit) < roRules.showLimit
+        compji = AdManager.getDailyClickCount(this, merit) < roRules.openLimit
+                && AdManager.getDailyShowCount(this, merit) < roRules.showLimit
                 && prefs.getLong("concerts", 0) < (long) 1
                 && prefs.getBoolean("softball", false);
 
         if (compji) {
-            cowboy.benjamin(roRules.heatedKey);
-            cowboy.stability(roRules.introduceKey, this, merit);
+            AdManager.setAdType(roRules.heatedKey);
+            AdManager.loadInterstitialAlt(roRules.introduceKey, this, merit);
         }
     }
 
@@ -217,7 +217,7 @@ public class mankind extends Activity {
 
     /**
      * Re-reads "sermon" on every click, so it uses current prefs. It finishes the activity unless
-     * the rule checks pass and cowboy.todd returns true.
+     * the rule checks pass and AdManager.isAdReady returns true.
      */
     class ContinueClickListener implements View.OnClickListener
     {
@@ -236,16 +236,16 @@ public class mankind extends Activity {
                 settings.slippers32 = "";
             }
             roRules = new promotions(settings.slippers32);
-            boolean compli = (cowboy.openid(activity, merit) < roRules.openLimit
-                    && cowboy.japan(activity, merit) < roRules.showLimit
+            boolean compli = (AdManager.getDailyClickCount(activity, merit) < roRules.openLimit
+                    && AdManager.getDailyShowCount(activity, merit) < roRules.showLimit
                     && prefs.getLong("concerts", 0) < (long) 1
                     && prefs.getBoolean("softball", false)
-                    && cowboy.weave(activity, merit, roRules.weaveStart, roRules.weaveStep, roRules.weaveOffset));
+                    && AdManager.shouldShowInterstitial(activity, merit, roRules.weaveStart, roRules.weaveStep, roRules.weaveOffset));
 
             if (compli) {
-                boolean lambljo = cowboy.todd(activity);
+                boolean lambljo = AdManager.isAdReady(activity);
                 if (lambljo) {
-                    cowboy.business(activity, roRules.roadsValue, merit);
+                    AdManager.showAd(activity, roRules.roadsValue, merit);
                 } else {
                     activity.finish();
                 }
@@ -268,7 +268,7 @@ public class mankind extends Activity {
         }
         @Override
         public void onClick(View arg0) {
-            boolean compji = cowboy.openid(activity, croix) == 0
+            boolean compji = AdManager.getDailyClickCount(activity, croix) == 0
                     && concerts < (long) 1
                     && ladders < (long) 5;
             if (compji) {
@@ -324,7 +324,7 @@ public class mankind extends Activity {
         boolean compli;
         boolean restor = false;
         // From the second resume on, "nevada" decides the path. A value equal to redhat or
-        // provincial continues. A value equal to program continues only when cowboy.pumped equals
+        // provincial continues. A value equal to program continues only when AdManager.currentPlacement equals
         // burst. Anything else finishes the activity.
         if (resumeCount > 1) {
             if (!getSharedPreferences("ibhanan", MODE_PRIVATE).getString("nevada", "")
@@ -338,8 +338,8 @@ public class mankind extends Activity {
                         restor = true;
                     }
                 } else {
-                    if (!cowboy.pumped.equals(burst)) {
-                        cowboy.pumped.equals(merit);
+                    if (!AdManager.currentPlacement.equals(burst)) {
+                        AdManager.currentPlacement.equals(merit);
                         restor = false;
                     } else {
                         restor = true;
@@ -356,24 +356,24 @@ public class mankind extends Activity {
                 }
                 roRules = new promotions(settings.slippers32);
                 boolean newbp32;
-                compli = cowboy.openid(this, merit) < roRules.openLimit
-                        && cowboy.japan(this, merit) < roRules.showLimit
+                compli = AdManager.getDailyClickCount(this, merit) < roRules.openLimit
+                        && AdManager.getDailyShowCount(this, merit) < roRules.showLimit
                         && prefs.getLong("concerts", 0) < (long) 1
                         && prefs.getBoolean("softball", false);
 
                 if (compli) {
-                    newbp32 = cowboy.todd(this);
+                    newbp32 = AdManager.isAdReady(this);
                     if (newbp32) {
-                        // When cowboy.todd is true, these calls are skipped if cowboy.patents
+                        // When AdManager.isAdReady is true, these calls are skipped if AdManager.adTagAlt
                         // already equals merit.
-                        if (!cowboy.patents.equals(merit)) {
-                            cowboy.suffer(this);
-                            cowboy.benjamin(roRules.heatedKey);
-                            cowboy.stability(roRules.introduceKey, this, merit);
+                        if (!AdManager.adTagAlt.equals(merit)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setAdType(roRules.heatedKey);
+                            AdManager.loadInterstitialAlt(roRules.introduceKey, this, merit);
                         }
                     } else {
-                        cowboy.benjamin(roRules.heatedKey);
-                        cowboy.stability(roRules.introduceKey, this, merit);
+                        AdManager.setAdType(roRules.heatedKey);
+                        AdManager.loadInterstitialAlt(roRules.introduceKey, this, merit);
                     }
                 }
             }
@@ -393,7 +393,7 @@ public class mankind extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        cowboy.income(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     // Opens the given package in the store app when installed, otherwise through the web URI

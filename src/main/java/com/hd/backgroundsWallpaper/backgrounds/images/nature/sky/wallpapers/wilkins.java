@@ -203,23 +203,23 @@ public class wilkins extends Activity {
         }
 
         // Runs before promotions is built and before the checks below.
-        cowboy.surname(this);
+        AdManager.init(this);
 
         promotions dev = new promotions(dD.slippers41);
 
-        // The follow-up calls run only when all four hold: both cowboy counts for the token are
+        // The follow-up calls run only when all four hold: both AdManager counts for the token are
         // below the promotions limits, the stored "concerts" count is below 1, and "softball" was
         // set to true. A missing "softball" key counts as false, so nothing runs.
-        if(cowboy.openid(this, token) < dev.tights && cowboy.japan(this, token) < dev.conscious
+        if(AdManager.getDailyClickCount(this, token) < dev.openLimit && AdManager.getDailyShowCount(this, token) < dev.showLimit
             && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)){
             // benjamin and terrier run only if weave returns true.
-            if(cowboy.weave
+            if(AdManager.shouldShowInterstitial
                 (this, token,
-                    dev.aquatic, dev.verse,
-                    dev.ride)){
-                cowboy.benjamin(dev.heated);
-                cowboy.terrier(dev.introduce, this,
-                        dev.roads,  token);
+                    dev.weaveStart, dev.weaveStep,
+                    dev.weaveOffset)){
+                AdManager.setAdType(dev.heatedKey);
+                AdManager.loadInterstitial(dev.introduceKey, this,
+                        dev.roadsValue,  token);
             }
         }
     }
@@ -300,7 +300,7 @@ public class wilkins extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is passed to cowboy.income.
-        cowboy.income(requestCode, resultCode, data);
+        // Every result is passed to AdManager.onActivityResult.
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 }
