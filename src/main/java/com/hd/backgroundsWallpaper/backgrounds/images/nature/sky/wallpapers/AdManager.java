@@ -131,7 +131,7 @@ public class AdManager {
     public static Boolean shouldShowInterstitial(Activity activity, String placementId, Long minLaunchCount, Long dismissCount, Long maxPerDay) {
         // Decides whether this call should show an ad, and counts every call, even when the answer
         // is false. Example: minLaunchCount 2 and dismissCount 3 give true on calls 3, 6, 9 and so
-        // on, as long as the "jordan" counter stays below maxPerDay.
+        // on, as long as the "niral" slot stays below maxPerDay.
         Boolean result = false;
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
 
@@ -145,7 +145,7 @@ public class AdManager {
         application.apply();
 
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
-        key = "jordan" + placementId;
+        key = "niral" + placementId;
         Long niral = Long.valueOf(prefs.getLong(key, 0));
         // dismissCount must not be zero, or the remainder throws ArithmeticException. Null
         // arguments fail when unboxed.
@@ -464,7 +464,7 @@ public class AdManager {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor application = prefs.edit();
-                                    String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTag;
+                                    String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTagAlt;
                                     application.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
@@ -475,7 +475,7 @@ public class AdManager {
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor application = prefs.edit();
-                                    String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTag;
+                                    String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTagAlt;
                                     application.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
@@ -578,7 +578,7 @@ public class AdManager {
                 if (noteId != 0) {
                     Intent data = new Intent(appContext, deceased.class);
                     data.putExtra("noted", noteId);
-                    data.putExtra("casey", prefs.getString("casey", emptyString));
+                    data.putExtra("nabhoj", prefs.getString("nabhoj", emptyString));
                     // The host activity must forward its result to onActivityResult, or this ad is
                     // never shown.
                     pendingActivity.startActivityForResult(data, intentRequestCode);
@@ -618,7 +618,7 @@ public class AdManager {
                 // both to the same activity.
                 Intent data = new Intent(toastContext, deceased.class);
                 data.putExtra("noted", noteId);
-                data.putExtra("casey", prefs.getString("casey", emptyString));
+                data.putExtra("nabhoj", prefs.getString("nabhoj", emptyString));
                 currentActivity.startActivityForResult(data, intentRequestCode);
             } else
                 showLoadedAd();

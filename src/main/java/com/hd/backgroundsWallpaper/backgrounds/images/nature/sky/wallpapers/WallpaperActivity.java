@@ -1063,11 +1063,10 @@ public class WallpaperActivity extends Activity
 
     public void copyStream(InputStream in, File dst) throws IOException {
         dst.getParentFile().mkdirs();  // make sure folder structure exists
-        dst.createNewFile();    // now create empty file
+        dst.createNewFile();
 
-        // The file is opened in append mode. If a file of that name already exists, createNewFile
-        // leaves it in place and the new bytes follow its old content.
-        FileOutputStream out = new FileOutputStream(dst, true);
+        // The file is written afresh, so a download of the same name replaces its old content.
+        FileOutputStream out = new FileOutputStream(dst);
 
         int len;
         byte[] buf = new byte[1024];
