@@ -26,18 +26,12 @@ public class DatabaseReference {
     public void setValue(Object value) {
         String[] keys = keys();
         JsonObject node = database.root;
-        synchronized (database) {
-            for (int i = 0; i < keys.length - 1; i++) {
-                JsonElement next = node.get(keys[i]);
-                if (next == null || !next.isJsonObject()) {
-                    next = new JsonObject();
-                    node.add(keys[i], next);
-                }
-                node = next.getAsJsonObject();
-            }
-            if (value == null) node.remove(keys[keys.length - 1]);
-            else node.add(keys[keys.length - 1], new Gson().toJsonTree(value));
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!(node.get(keys[i]) instanceof JsonObject)) node.add(keys[i], new JsonObject());
+            node = node.getAsJsonObject(keys[i]);
         }
+        if (value == null) node.remove(keys[keys.length - 1]);
+        else node.add(keys[keys.length - 1], new Gson().toJsonTree(value));
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
@@ -46,13 +40,11 @@ public class DatabaseReference {
 
     private JsonElement find() {
         JsonElement node = database.root;
-        synchronized (database) {
-            for (String key : keys()) {
-                if (node == null || !node.isJsonObject()) return null;
-                node = node.getAsJsonObject().get(key);
-            }
-            return node == null ? null : node.deepCopy();
+        for (String key : keys()) {
+            if (!(node instanceof JsonObject)) return null;
+            node = node.getAsJsonObject().get(key);
         }
+        return node;
     }
 
     private String[] keys() {
