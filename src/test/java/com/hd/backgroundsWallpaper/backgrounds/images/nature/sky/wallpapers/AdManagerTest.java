@@ -16,10 +16,10 @@ import java.util.List;
 public class AdManagerTest {
     /** Starts the gallery with the given type's rules for its alternate ad (slippers22) or its first ad (slippers21). */
     private static WallpaperActivity galleryWith(String typeKey, boolean alternate) {
-        spruce record = App.settings();
-        if (alternate) record.slippers22 = App.rule(typeKey, 0, 11);
-        else record.slippers21 = App.rule(typeKey, 0, 11);
-        App.serve(record);
+        App.serveWith(r -> {
+            if (alternate) r.slippers22 = App.rule(typeKey, 0, 11);
+            else r.slippers21 = App.rule(typeKey, 0, 11);
+        });
         return App.start(WallpaperActivity.class);
     }
 

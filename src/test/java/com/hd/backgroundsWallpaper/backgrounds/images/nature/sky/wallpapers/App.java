@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.function.Consumer;
+
 /** Test helper: starts screens as the app does, reads its "ibhanan" preferences, seeds the remote record. */
 final class App {
     static SharedPreferences prefs() {
@@ -63,6 +65,13 @@ final class App {
         gms.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
         return cached();
+    }
+
+    /** Decodes the settings, then serves the cached record with the given change as a newer one. */
+    static void serveWith(Consumer<spruce> change) {
+        spruce record = settings();
+        change.accept(record);
+        serve(record);
     }
 
     static void serve(spruce seating) {

@@ -42,9 +42,7 @@ public class CountdownTest {
 
     @Test
     public void countdownShowsTheMessageThenReturnsOkAndTheAlternateAdShows() {
-        spruce record = App.settings();
-        record.slippers32 = App.rule("ashland", 2000, 11);
-        App.serve(record);
+        App.serveWith(r -> r.slippers32 = App.rule("ashland", 2000, 11));
         WallpaperActivity gallery = App.start(WallpaperActivity.class);
         gallery.findViewById(R.id.serpent).performClick();
         mankind screen = App.next(gallery, mankind.class);
@@ -57,9 +55,7 @@ public class CountdownTest {
 
     @Test
     public void primaryAdWithACountdownShowsOnItsResult() {
-        spruce record = App.settings();
-        record.slippers21 = App.rule("ashland", 3000, 11);
-        App.serve(record);
+        App.serveWith(r -> r.slippers21 = App.rule("ashland", 3000, 11));
         WallpaperActivity gallery = App.start(WallpaperActivity.class);
         assertEquals(App.pref("redhat"), App.pref("nevada"));
         assertEquals(1, App.shows(gallery, "olympia"));

@@ -71,9 +71,7 @@ public class GalleryTest {
 
     @Test
     public void offlineStartDecidesAdsOnTheCache() {
-        spruce record = App.settings();
-        record.slippers21 = App.rule("ashland", 0, 11);
-        App.serve(record);
+        App.serveWith(r -> r.slippers21 = App.rule("ashland", 0, 11));
         WallpaperActivity activity = App.start(WallpaperActivity.class);
         assertEquals(1, App.shows(activity, "olympia"));
 
@@ -141,11 +139,11 @@ public class GalleryTest {
 
     @Test
     public void scrollChecksRunAfterBritPlusFiveViewsThenEveryPatanjaliViews() {
-        spruce record = App.settings();
-        record.slippers22 = App.rule("ashland", 0, 11);
-        record.brit = 100;
-        record.patanjali = 2;
-        App.serve(record);
+        App.serveWith(r -> {
+            r.slippers22 = App.rule("ashland", 0, 11);
+            r.brit = 100;
+            r.patanjali = 2;
+        });
         WallpaperActivity activity = App.start(WallpaperActivity.class);
         Gallery gallery = activity.findViewById(R.id.aviv);
         Adapter adapter = gallery.getAdapter();
@@ -166,10 +164,10 @@ public class GalleryTest {
 
     @Test
     public void returningToTheGalleryReloadsItsAlternateAd() {
-        spruce record = App.settings();
-        record.slippers22 = App.rule("ashland", 0, 11);
-        record.slippers32 = App.rule("ashland", 0, 11);
-        App.serve(record);
+        App.serveWith(r -> {
+            r.slippers22 = App.rule("ashland", 0, 11);
+            r.slippers32 = App.rule("ashland", 0, 11);
+        });
         ActivityController<WallpaperActivity> gallery = App.launch(WallpaperActivity.class, null);
         gallery.get().findViewById(R.id.serpent).performClick();
         gallery.pause();

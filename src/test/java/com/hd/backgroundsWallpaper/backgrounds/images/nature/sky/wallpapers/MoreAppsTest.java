@@ -17,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MoreAppsTest {
     @Test
     public void showsEntriesOpensTheirStorePagesSharesAndCloses() {
-        spruce record = App.settings();
-        record.slippers41 = App.rule("ashland", 0, 11);
-        App.serve(record);
+        App.serveWith(r -> r.slippers41 = App.rule("ashland", 0, 11));
         App.start(WallpaperActivity.class);
         ResultScreenTest.installStoreApp(App.pref("faisal") + App.pref("haaroon"));
         wilkins screen = App.start(wilkins.class);

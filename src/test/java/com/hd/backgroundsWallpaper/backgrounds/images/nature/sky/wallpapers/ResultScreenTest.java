@@ -45,10 +45,10 @@ public class ResultScreenTest {
 
     @Test
     public void showsSettingsTextsRatingAndAdsByItsRuleSets() {
-        spruce record = App.settings();
-        record.slippers31 = App.rule("ashland", 0, 11);
-        record.slippers32 = App.rule("ashland", 0, 11);
-        App.serve(record);
+        App.serveWith(r -> {
+            r.slippers31 = App.rule("ashland", 0, 11);
+            r.slippers32 = App.rule("ashland", 0, 11);
+        });
         mankind screen = afterSettingAWallpaper();
 
         assertEquals(App.pref("abhinav"), text(screen, R.id.bennett));
@@ -64,10 +64,10 @@ public class ResultScreenTest {
 
     @Test
     public void rateOnlyLayoutAndPlainThanksFollowTheirRules() {
-        spruce record = App.settings();
-        record.porsche = App.pref("bake");
-        record.gamecube = 0;
-        App.serve(record);
+        App.serveWith(r -> {
+            r.porsche = App.pref("bake");
+            r.gamecube = 0;
+        });
         mankind screen = afterSettingAWallpaper();
         assertEquals(App.pref("billboard"), text(screen, R.id.ortho));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.omanand).getVisibility());
@@ -119,9 +119,7 @@ public class ResultScreenTest {
 
     @Test
     public void reviewPrefersTheStoreAppThenTheSettingsLink() {
-        spruce record = App.settings();
-        record.resize = App.pref("shaping");
-        App.serve(record);
+        App.serveWith(r -> r.resize = App.pref("shaping"));
         installStoreApp(App.pref("faisal") + RuntimeEnvironment.getApplication().getPackageName());
         mankind screen = afterSettingAWallpaper();
 
@@ -140,9 +138,7 @@ public class ResultScreenTest {
 
     @Test
     public void continueShowsTheReadyAlternateAdOrCloses() {
-        spruce record = App.settings();
-        record.slippers32 = App.rule("ashland", 0, 11);
-        App.serve(record);
+        App.serveWith(r -> r.slippers32 = App.rule("ashland", 0, 11));
         mankind screen = afterSettingAWallpaper();
         screen.findViewById(R.id.adequacy).performClick();
         assertFalse(screen.isFinishing());
