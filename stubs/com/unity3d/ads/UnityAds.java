@@ -1,6 +1,7 @@
 // Stand-in for Unity Ads (the ad service is not rebuilt here): initialize reports ready, on the
 // main looper, the placements that isReady was asked about; show reports start and a COMPLETED
-// finish to the listener given last.
+// finish to the listener given last, and a second later the placement ready again, as the
+// service loads its next ad.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -38,5 +39,7 @@ public class UnityAds {
         if (listener == null || !ready.contains(placementId)) return;
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+        IUnityAdsListener reloaded = listener;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> reloaded.onUnityAdsReady(placementId), 1000);
     }
 }

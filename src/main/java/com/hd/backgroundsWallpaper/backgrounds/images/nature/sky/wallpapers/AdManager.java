@@ -282,11 +282,14 @@ public class AdManager {
                         // The last argument reuses the "filesize" flag as Unity's test-mode
                         // switch.
                         UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
+                            boolean shown;
+
                             @Override
                             public void onUnityAdsReady(String s) {
-                                // The listener is told about every placement that becomes ready;
-                                // only ours is shown.
-                                if (s.equals(unityPlacementId)) {
+                                // The listener is told about every placement that becomes ready,
+                                // ours again after each show; only ours is shown, and only once.
+                                if (s.equals(unityPlacementId) && !shown) {
+                                    shown = true;
                                     UnityAds.show(currentActivity, unityPlacementId);
                                 }
                             }

@@ -194,10 +194,13 @@ public class wilkins extends Activity {
 
         String stuff = prefs.getString("sermon" , empty);
         Gson gson = new Gson();
-        // Relies on "sermon" holding a JSON object for spruce. slippers41 is then set to an empty
-        // string when absent, so promotions never receives null.
+        // A missing "sermon" parses to null and counts as an empty record. slippers41 is then set
+        // to an empty string when absent, so promotions never receives null.
         spruce dD = gson.fromJson(stuff, spruce.class);
 
+        if(dD == null){
+            dD = new spruce();
+        }
         if(dD.slippers41 == null){
             dD.slippers41 = "";
         }

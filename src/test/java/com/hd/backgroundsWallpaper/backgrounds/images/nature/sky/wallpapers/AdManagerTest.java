@@ -3,11 +3,15 @@ package com.hd.backgroundsWallpaper.backgrounds.images.nature.sky.wallpapers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +54,9 @@ public class AdManagerTest {
     @Test
     public void unityAdsCountACompletedViewUnderTheirOwnPlacement() {
         WallpaperActivity gallery = galleryWith("cecil", false);
+        assertEquals(1, AdManager.getDailyClickCount(gallery, App.pref("olympia")));
+        // The service reports the placement ready again after the show; the first ad is not repeated.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, AdManager.getDailyClickCount(gallery, App.pref("olympia")));
 
         gallery = galleryWith("cecil", true);

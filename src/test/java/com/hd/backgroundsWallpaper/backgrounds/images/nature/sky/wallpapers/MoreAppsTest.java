@@ -44,4 +44,13 @@ public class MoreAppsTest {
         screen.findViewById(R.id.predict).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void opensWithoutACachedRecord() {
+        App.start(WallpaperActivity.class);
+        App.prefs().edit().remove("sermon").commit();
+        wilkins screen = App.start(wilkins.class);
+        assertEquals(App.pref("scrub"), ((TextView) screen.findViewById(R.id.muhammad)).getText().toString());
+        assertEquals(0, App.shows(screen, "websphere"));
+    }
 }
