@@ -910,8 +910,8 @@ public class WallpaperActivity extends Activity
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction==1){
-                saveToDownloads(gallery.getSelectedItemPosition());
-                onDownloadDone();
+                if (saveToDownloads(gallery.getSelectedItemPosition()))
+                    onDownloadDone();
             }
             if (pendingAction==2) {
 
@@ -961,15 +961,15 @@ public class WallpaperActivity extends Activity
                 // directly.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()){
-                        saveToDownloads(gallery.getSelectedItemPosition());
-                        onDownloadDone();
+                        if (saveToDownloads(gallery.getSelectedItemPosition()))
+                            onDownloadDone();
                     }else{
                         pendingAction=1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveToDownloads(gallery.getSelectedItemPosition());
-                    onDownloadDone();
+                    if (saveToDownloads(gallery.getSelectedItemPosition()))
+                        onDownloadDone();
                 }
                 break;
             case R.id.serpent:
@@ -1001,6 +1001,7 @@ public class WallpaperActivity extends Activity
 
 
         try {
+            is.close();
             File file = new File(WallpaperActivity.this
                     .getCacheDir(), cacheDirName);
             file.mkdirs();
@@ -1014,6 +1015,7 @@ public class WallpaperActivity extends Activity
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imgFile = new File(WallpaperActivity.this.getCacheDir(), cacheDirName);
@@ -1035,7 +1037,7 @@ public class WallpaperActivity extends Activity
         }
     }
 
-    private void saveToDownloads(int position) {
+    private boolean saveToDownloads(int position) {
 
         InputStream is = getResources().openRawResource(imageIds.get(position));
 
@@ -1055,10 +1057,13 @@ public class WallpaperActivity extends Activity
         InputStream in = getResources().openRawResource(selectedImageId);
 
         try {
+            is.close();
             copyStream(in, selectedFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public void copyStream(InputStream in, File dst) throws IOException {
@@ -1071,11 +1076,14 @@ public class WallpaperActivity extends Activity
         int len;
         byte[] buf = new byte[1024];
         // read returns -1 at end of stream, which ends the loop.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
-        in.close();
-        out.close();
 
         // The media record is added only after the copy completes. An IOException thrown earlier
         // skips it.

@@ -23,6 +23,7 @@ public class deceased extends Activity {
     long timeoutMillis;
     String message;
     Bundle extras;
+    CountDownTimer cdt9;
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class deceased extends Activity {
         if (timeoutMillis > 0) {
             // The tick interval equals the whole duration and onTick is empty, so only onFinish
             // has an effect; e.g. 3000 finishes after about 3 s.
-            CountDownTimer cdt9 = new CountDownTimer(timeoutMillis, timeoutMillis) {
+            cdt9 = new CountDownTimer(timeoutMillis, timeoutMillis) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -94,6 +95,7 @@ public class deceased extends Activity {
 
     @Override
     protected void onDestroy () {
+        if (cdt9 != null) cdt9.cancel();
         super.onDestroy();
     }
 }
