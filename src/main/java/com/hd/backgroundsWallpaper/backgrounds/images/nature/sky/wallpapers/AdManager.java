@@ -128,29 +128,29 @@ public class AdManager {
     }
 
     // custom display policy ---------------------------------
-    public static Boolean shouldShowInterstitial(Activity activity, String placementId, Long minLaunchCount, Long dismissCount, Long maxPerDay) {
+    public static Boolean shouldShowInterstitial(Activity activity, String placementId, Long minCallCount, Long callInterval, Long slotLimit) {
         // Decides whether this call should show an ad, and counts every call, even when the answer
-        // is false. Example: minLaunchCount 2 and dismissCount 3 give true on calls 3, 6, 9 and so
-        // on, as long as the "niral" slot stays below maxPerDay.
+        // is false. Example: minCallCount 2 and callInterval 3 give true on calls 3, 6, 9 and so
+        // on, as long as the "niral" slot stays below slotLimit.
         Boolean result = false;
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor application = prefs.edit();
         String key = "disclosed" + placementId;
-        Long disclosed = Long.valueOf(prefs.getLong(key, 0));
+        Long callCount = Long.valueOf(prefs.getLong(key, 0));
         // Incremented before the test, so the first call sees 1. apply() writes to disk later but
         // updates the in-memory values at once, so the next call already reads the new count.
-        disclosed++;
-        application.putLong(key, disclosed);
+        callCount++;
+        application.putLong(key, callCount);
         application.apply();
 
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
         key = "niral" + placementId;
-        Long niral = Long.valueOf(prefs.getLong(key, 0));
-        // dismissCount must not be zero, or the remainder throws ArithmeticException. Null
+        Long slot = Long.valueOf(prefs.getLong(key, 0));
+        // callInterval must not be zero, or the remainder throws ArithmeticException. Null
         // arguments fail when unboxed.
-        Long modulus = disclosed - minLaunchCount - 1;
-        if (disclosed > minLaunchCount && (modulus % dismissCount == 0) && niral < maxPerDay)
+        Long modulus = callCount - minCallCount - 1;
+        if (callCount > minCallCount && (modulus % callInterval == 0) && slot < slotLimit)
             result = true;
 
         return result;
@@ -158,7 +158,7 @@ public class AdManager {
 
     // load -------------------------------------------------------------------------------------------------------------------
 
-    public static void loadInterstitial(String adKey, final Activity activity, final Long noteId, final String tag) {
+    public static void loadInterstitial(String adKey, final Activity activity, final Long countdownMillis, final String tag) {
         // Loads the primary slot. With AdMob and Facebook it shows as soon as it is loaded. For
         // Unity, adKey must be "gameId#placementId". An unknown adType does nothing here. Errors
         // are printed and caught in this method. Toasts appear only when the "filesize" flag is
@@ -182,9 +182,9 @@ public class AdManager {
                     @Override
                     public void onAdLoaded() {
                         if (admobInterstitial != null) {
-                            // Counts the show and starts the display flow at once; noteId decides
-                            // whether deceased runs first.
-                            startAdFlow(currentActivity, noteId, tag);
+                            // Counts the show and starts the display flow at once;
+                            // countdownMillis decides whether deceased runs first.
+                            startAdFlow(currentActivity, countdownMillis, tag);
                         }
                     }
 
@@ -553,10 +553,10 @@ public class AdManager {
 
     /**
      * Shows the alternate slot. The show is counted per placement and in the "croix" bucket before
-     * display, so the count rises even if no ad ends up on screen. With a non-zero noteId,
+     * display, so the count rises even if no ad ends up on screen. With a non-zero countdownMillis,
      * deceased runs first and the ad waits for onActivityResult.
      */
-    public static void showAd(Activity activity, long noteId, String placementId) {
+    public static void showAd(Activity activity, long countdownMillis, String placementId) {
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
         fromLoadCallback = false;
         try {
@@ -578,9 +578,9 @@ public class AdManager {
 
                 application.apply();prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
 
-                if (noteId != 0) {
+                if (countdownMillis != 0) {
                     Intent data = new Intent(appContext, deceased.class);
-                    data.putExtra("noted", noteId);
+                    data.putExtra("noted", countdownMillis);
                     data.putExtra("nabhoj", prefs.getString("nabhoj", emptyString));
                     // The host activity must forward its result to onActivityResult, or this ad is
                     // never shown.
@@ -599,7 +599,7 @@ public class AdManager {
      * Primary-slot counterpart of showAd, called from the AdMob load callback. It does not compare
      * activities.
      */
-    public static void startAdFlow(Activity activity, long noteId, String placementId) {
+    public static void startAdFlow(Activity activity, long countdownMillis, String placementId) {
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
         fromLoadCallback = true;
         try {
@@ -613,14 +613,14 @@ public class AdManager {
 
             application.apply();
             prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
-            if (noteId != 0) {
+            if (countdownMillis != 0) {
                 // "nevada" takes the "redhat" value before deceased starts; showLoadedAd later
                 // overwrites it with "program".
                 prefs.edit().putString("nevada", prefs.getString("redhat", emptyString)).apply();
                 // Built from toastContext but started from currentActivity; each load call sets
                 // both to the same activity.
                 Intent data = new Intent(toastContext, deceased.class);
-                data.putExtra("noted", noteId);
+                data.putExtra("noted", countdownMillis);
                 data.putExtra("nabhoj", prefs.getString("nabhoj", emptyString));
                 currentActivity.startActivityForResult(data, intentRequestCode);
             } else

@@ -574,9 +574,9 @@ public class WallpaperActivity extends Activity
             // All four conditions must hold. The two counts must be under the limits parsed from
             // the record, "concerts" must still be 0, and "softball" must be true.
             if (AdManager.getDailyClickCount(WallpaperActivity.this, firstKey) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, firstKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
-                if (AdManager.shouldShowInterstitial(WallpaperActivity.this, firstKey, promotions.weaveStart, promotions.weaveStep, promotions.weaveOffset)) {
-                    AdManager.setAdType(promotions.heatedKey);
-                    AdManager.loadInterstitial( promotions.introduceKey, WallpaperActivity.this, promotions.roadsValue, firstKey);
+                if (AdManager.shouldShowInterstitial(WallpaperActivity.this, firstKey, promotions.minCallCount, promotions.callInterval, promotions.slotLimit)) {
+                    AdManager.setAdType(promotions.adType);
+                    AdManager.loadInterstitial( promotions.adKey, WallpaperActivity.this, promotions.countdownMillis, firstKey);
                 }
             }
 
@@ -588,11 +588,11 @@ public class WallpaperActivity extends Activity
 
 
             // The inner braces form a plain block, so it runs whenever the outer condition holds.
-            // No weave check is made here, unlike the branch above.
+            // No shouldShowInterstitial check is made here, unlike the branch above.
             if (AdManager.getDailyClickCount(WallpaperActivity.this, galleryKey) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, galleryKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
                 {
-                    AdManager.setAdType(promotions.heatedKey);
-                    AdManager.loadInterstitialAlt(promotions.introduceKey, WallpaperActivity.this, galleryKey);
+                    AdManager.setAdType(promotions.adType);
+                    AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryKey);
                 }
             }
 
@@ -705,9 +705,9 @@ public class WallpaperActivity extends Activity
 
 
             if (AdManager.getDailyClickCount(this, galleryKey) <promotions.openLimit && AdManager.getDailyShowCount(this, galleryKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
-                if (AdManager.shouldShowInterstitial(this, galleryKey, promotions.weaveStart, promotions.weaveStep, promotions.weaveOffset)) {
+                if (AdManager.shouldShowInterstitial(this, galleryKey, promotions.minCallCount, promotions.callInterval, promotions.slotLimit)) {
                     if (AdManager.isAdReady(this)) {
-                        AdManager.showAd(this,promotions.roadsValue, galleryKey);
+                        AdManager.showAd(this,promotions.countdownMillis, galleryKey);
                     }
                 }
             }
@@ -887,12 +887,12 @@ public class WallpaperActivity extends Activity
 
                         if (!AdManager.adTagAlt.equals(galleryKey)) {
                             AdManager.destroyAds(WallpaperActivity.this);
-                            AdManager.setAdType(promotions.heatedKey);
-                            AdManager.loadInterstitialAlt(promotions.introduceKey, WallpaperActivity.this, galleryKey);
+                            AdManager.setAdType(promotions.adType);
+                            AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryKey);
                         }
                     } else {
-                        AdManager.setAdType(promotions.heatedKey);
-                        AdManager.loadInterstitialAlt(promotions.introduceKey, WallpaperActivity.this, galleryKey);
+                        AdManager.setAdType(promotions.adType);
+                        AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryKey);
                     }
                 }
 

@@ -116,7 +116,7 @@ public class mankind extends Activity {
                 && AdManager.getDailyShowCount(this, burst) < opRules.showLimit
                 && prefs.getLong("concerts", 0) < (long) 1
                 && prefs.getBoolean("softball", false)
-                && AdManager.shouldShowInterstitial(this, burst, opRules.weaveStart, opRules.weaveStep, opRules.weaveOffset);
+                && AdManager.shouldShowInterstitial(this, burst, opRules.minCallCount, opRules.callInterval, opRules.slotLimit);
 
         // True only when compli is false, "concerts" is still 0 and "ladders" is below 5.
         compji = AdManager.getDailyClickCount(this, croix) == 0
@@ -175,8 +175,8 @@ public class mankind extends Activity {
         lp.setText(prefs.getString("drives", ""));
 
         if (compli) {
-            AdManager.setAdType(opRules.heatedKey);
-            AdManager.loadInterstitial(opRules.introduceKey, this, opRules.roadsValue, burst);
+            AdManager.setAdType(opRules.adType);
+            AdManager.loadInterstitial(opRules.adKey, this, opRules.countdownMillis, burst);
         }
 
         promotions roRules;
@@ -187,15 +187,15 @@ public class mankind extends Activity {
         roRules = new promotions(settings.slippers32);
 
         // compji is reused for the second rule set. Unlike ContinueClickListener, this check has
-        // no weave condition.
+        // no shouldShowInterstitial condition.
         compji = AdManager.getDailyClickCount(this, merit) < roRules.openLimit
                 && AdManager.getDailyShowCount(this, merit) < roRules.showLimit
                 && prefs.getLong("concerts", 0) < (long) 1
                 && prefs.getBoolean("softball", false);
 
         if (compji) {
-            AdManager.setAdType(roRules.heatedKey);
-            AdManager.loadInterstitialAlt(roRules.introduceKey, this, merit);
+            AdManager.setAdType(roRules.adType);
+            AdManager.loadInterstitialAlt(roRules.adKey, this, merit);
         }
     }
 
@@ -240,12 +240,12 @@ public class mankind extends Activity {
                     && AdManager.getDailyShowCount(activity, merit) < roRules.showLimit
                     && prefs.getLong("concerts", 0) < (long) 1
                     && prefs.getBoolean("softball", false)
-                    && AdManager.shouldShowInterstitial(activity, merit, roRules.weaveStart, roRules.weaveStep, roRules.weaveOffset));
+                    && AdManager.shouldShowInterstitial(activity, merit, roRules.minCallCount, roRules.callInterval, roRules.slotLimit));
 
             if (compli) {
                 boolean lambljo = AdManager.isAdReady(activity);
                 if (lambljo) {
-                    AdManager.showAd(activity, roRules.roadsValue, merit);
+                    AdManager.showAd(activity, roRules.countdownMillis, merit);
                 } else {
                     activity.finish();
                 }
@@ -368,12 +368,12 @@ public class mankind extends Activity {
                         // already equals merit.
                         if (!AdManager.adTagAlt.equals(merit)) {
                             AdManager.destroyAds(this);
-                            AdManager.setAdType(roRules.heatedKey);
-                            AdManager.loadInterstitialAlt(roRules.introduceKey, this, merit);
+                            AdManager.setAdType(roRules.adType);
+                            AdManager.loadInterstitialAlt(roRules.adKey, this, merit);
                         }
                     } else {
-                        AdManager.setAdType(roRules.heatedKey);
-                        AdManager.loadInterstitialAlt(roRules.introduceKey, this, merit);
+                        AdManager.setAdType(roRules.adType);
+                        AdManager.loadInterstitialAlt(roRules.adKey, this, merit);
                     }
                 }
             }

@@ -215,14 +215,14 @@ public class wilkins extends Activity {
         // set to true. A missing "softball" key counts as false, so nothing runs.
         if(AdManager.getDailyClickCount(this, token) < dev.openLimit && AdManager.getDailyShowCount(this, token) < dev.showLimit
             && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)){
-            // benjamin and terrier run only if weave returns true.
+            // setAdType and loadInterstitial run only if shouldShowInterstitial returns true.
             if(AdManager.shouldShowInterstitial
                 (this, token,
-                    dev.weaveStart, dev.weaveStep,
-                    dev.weaveOffset)){
-                AdManager.setAdType(dev.heatedKey);
-                AdManager.loadInterstitial(dev.introduceKey, this,
-                        dev.roadsValue,  token);
+                    dev.minCallCount, dev.callInterval,
+                    dev.slotLimit)){
+                AdManager.setAdType(dev.adType);
+                AdManager.loadInterstitial(dev.adKey, this,
+                        dev.countdownMillis,  token);
             }
         }
     }

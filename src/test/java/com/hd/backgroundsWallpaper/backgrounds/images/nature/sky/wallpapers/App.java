@@ -84,8 +84,8 @@ final class App {
     private static int placements;
 
     /** A rule set: limits 5, the given countdown, first call on, every call, the niral cap, ad type, a new ad key. */
-    static String rule(String typeKey, long noteId, long maxPerDay) {
-        return "5," + noteId + ",5,0,1," + maxPerDay + "," + pref(typeKey) + ",game#spot" + ++placements;
+    static String rule(String typeKey, long countdownMillis, long slotLimit) {
+        return "5," + countdownMillis + ",5,0,1," + slotLimit + "," + pref(typeKey) + ",game#spot" + ++placements;
     }
 
     static comment remote() {
