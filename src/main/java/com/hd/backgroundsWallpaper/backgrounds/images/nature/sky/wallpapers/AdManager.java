@@ -674,38 +674,38 @@ public class AdManager {
      */
     static void showLoadedAd() {
         try {
-            String spriteKey = prefs.getString("program", emptyString);
+            String adShowingState = prefs.getString("program", emptyString);
             if (adType.equals(typeAdmob)) {
                 if (fromLoadCallback) {
                     if (admobInterstitial != null) {
-                        prefs.edit().putString("nevada", spriteKey).apply();
+                        prefs.edit().putString("nevada", adShowingState).apply();
                         admobInterstitial.show();
                     }
                 } else {
                     if (admobInterstitialAlt != null) {
-                        prefs.edit().putString("nevada", spriteKey).apply();
+                        prefs.edit().putString("nevada", adShowingState).apply();
                         admobInterstitialAlt.show();
                     }
                 }
             } else if (adType.equals(typeFacebook)) {
                 if (fromLoadCallback) {
                     if (facebookInterstitial != null) {
-                        prefs.edit().putString("nevada", spriteKey).apply();
+                        prefs.edit().putString("nevada", adShowingState).apply();
                         facebookInterstitial.show();
                     }
                 } else {
                     if (facebookInterstitialAlt != null) {
-                        prefs.edit().putString("nevada", spriteKey).apply();
+                        prefs.edit().putString("nevada", adShowingState).apply();
                         facebookInterstitialAlt.show();
                     }
                 }
             } else if (adType.equals(typeUnity)) {
                 if (fromLoadCallback) {
-                    prefs.edit().putString("nevada", spriteKey).apply();
+                    prefs.edit().putString("nevada", adShowingState).apply();
                     // Unity placements are shown without a readiness check.
                     UnityAds.show(currentActivity, unityPlacementId);
                 } else {
-                    prefs.edit().putString("nevada", spriteKey).apply();
+                    prefs.edit().putString("nevada", adShowingState).apply();
                     UnityAds.show(currentActivity, unityPlacementIdAlt);
                 }
             } else if (prefs.getBoolean("filesize", false))

@@ -71,23 +71,23 @@ public class WallpaperActivity extends Activity
     String fileExtension;
     String authorizeValue;
     String spineValue;
-    String tulsaKey;
-    String firstKey;
-    String websphereKey;
-    String meetupKey;
-    String hastKey;
+    String tulsaPlacement;
+    String startPlacement;
+    String moreAppsPlacement;
+    String resultPlacement;
+    String hastPlacement;
     String vagisaValue;
-    String meritKey;
-    String livesKey;
-    String provincialValue;
-    String expectedNevada;
-    String programValue;
+    String resultPlacementAlt;
+    String moreAppsState;
+    String resultState;
+    String countdownState;
+    String adShowingState;
     String selectedName;
 
-    String nevadaValue;
+    String galleryState;
     boolean harborFlag;
     String baseUrl;
-    String weekdayValue;
+    String competePlacement;
     long maxSlots;
     String coilValue;
 
@@ -148,29 +148,29 @@ public class WallpaperActivity extends Activity
         defaultValue = prefs.getString("bowie", emptyString);
 
         coilValue = prefs.getString("coil", emptyString);
-        tailoredValue = prefs.getString("purpose", emptyString);
+        purposeState = prefs.getString("purpose", emptyString);
 
-        weekdayValue = prefs.getString("compete", emptyString);
-        tulsaKey = prefs.getString("tulsa", emptyString);
+        competePlacement = prefs.getString("compete", emptyString);
+        tulsaPlacement = prefs.getString("tulsa", emptyString);
 
-        nevadaValue = prefs.getString("irvine", emptyString);
+        galleryState = prefs.getString("irvine", emptyString);
 
-        firstKey = prefs.getString("olympia", emptyString);
-        galleryKey = prefs.getString("striving", emptyString);
+        startPlacement = prefs.getString("olympia", emptyString);
+        galleryPlacement = prefs.getString("striving", emptyString);
 
-        provincialValue = prefs.getString("provincial", emptyString);
+        resultState = prefs.getString("provincial", emptyString);
 
-        meetupKey = prefs.getString("burst", emptyString);
-        meritKey = prefs.getString("merit", emptyString);
-        livesKey = prefs.getString("lives", emptyString);
-        websphereKey = prefs.getString("websphere", emptyString);
-        hastKey = prefs.getString("hast", emptyString);
+        resultPlacement = prefs.getString("burst", emptyString);
+        resultPlacementAlt = prefs.getString("merit", emptyString);
+        moreAppsState = prefs.getString("lives", emptyString);
+        moreAppsPlacement = prefs.getString("websphere", emptyString);
+        hastPlacement = prefs.getString("hast", emptyString);
 
         baseUrl = prefs.getString("sarvesh", emptyString);
 
-        programValue = prefs.getString("program", emptyString);
+        adShowingState = prefs.getString("program", emptyString);
 
-        expectedNevada = prefs.getString("redhat", emptyString);
+        countdownState = prefs.getString("redhat", emptyString);
         vagisaValue = prefs.getString("gore", emptyString);
 
         spineValue = prefs.getString("spine", emptyString);
@@ -220,7 +220,7 @@ public class WallpaperActivity extends Activity
 
         editor = prefs.edit();
 
-        editor.putString("nevada", nevadaValue);
+        editor.putString("nevada", galleryState);
         // "proof" counts every creation. The "prevents", "anglican" and "ladders" counters start
         // from zero on each creation.
         editor.putLong("proof", 1 + prefs.getLong("proof", 0));
@@ -231,22 +231,22 @@ public class WallpaperActivity extends Activity
         // Each key gets its own independent random slot in 1..slotCount, stored under "niral" plus
         // the key. The same pattern repeats for every key below.
         int rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + weekdayValue, rn1);
+        editor.putLong("niral" + competePlacement, rn1);
         rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + tulsaKey, rn1);
+        editor.putLong("niral" + tulsaPlacement, rn1);
 
         rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + firstKey, rn1);
+        editor.putLong("niral" + startPlacement, rn1);
         rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + galleryKey, rn1);
+        editor.putLong("niral" + galleryPlacement, rn1);
         rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + meetupKey, rn1);
+        editor.putLong("niral" + resultPlacement, rn1);
         rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + meritKey, rn1);
+        editor.putLong("niral" + resultPlacementAlt, rn1);
         rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + websphereKey, rn1);
+        editor.putLong("niral" + moreAppsPlacement, rn1);
         rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + hastKey, rn1);
+        editor.putLong("niral" + hastPlacement, rn1);
 
         // "softball" is set again on every start. openNext may clear it, and every ad check below
         // requires it to be true.
@@ -573,10 +573,10 @@ public class WallpaperActivity extends Activity
 
             // All four conditions must hold. The two counts must be under the limits parsed from
             // the record, "concerts" must still be 0, and "softball" must be true.
-            if (AdManager.getDailyClickCount(WallpaperActivity.this, firstKey) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, firstKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
-                if (AdManager.shouldShowInterstitial(WallpaperActivity.this, firstKey, promotions.minCallCount, promotions.callInterval, promotions.slotLimit)) {
+            if (AdManager.getDailyClickCount(WallpaperActivity.this, startPlacement) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, startPlacement) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
+                if (AdManager.shouldShowInterstitial(WallpaperActivity.this, startPlacement, promotions.minCallCount, promotions.callInterval, promotions.slotLimit)) {
                     AdManager.setAdType(promotions.adType);
-                    AdManager.loadInterstitial( promotions.adKey, WallpaperActivity.this, promotions.countdownMillis, firstKey);
+                    AdManager.loadInterstitial( promotions.adKey, WallpaperActivity.this, promotions.countdownMillis, startPlacement);
                 }
             }
 
@@ -589,10 +589,10 @@ public class WallpaperActivity extends Activity
 
             // The inner braces form a plain block, so it runs whenever the outer condition holds.
             // No shouldShowInterstitial check is made here, unlike the branch above.
-            if (AdManager.getDailyClickCount(WallpaperActivity.this, galleryKey) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, galleryKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
+            if (AdManager.getDailyClickCount(WallpaperActivity.this, galleryPlacement) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, galleryPlacement) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
                 {
                     AdManager.setAdType(promotions.adType);
-                    AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryKey);
+                    AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryPlacement);
                 }
             }
 
@@ -704,10 +704,10 @@ public class WallpaperActivity extends Activity
             promotions promotions = new promotions(config.slippers22);
 
 
-            if (AdManager.getDailyClickCount(this, galleryKey) <promotions.openLimit && AdManager.getDailyShowCount(this, galleryKey) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
-                if (AdManager.shouldShowInterstitial(this, galleryKey, promotions.minCallCount, promotions.callInterval, promotions.slotLimit)) {
+            if (AdManager.getDailyClickCount(this, galleryPlacement) <promotions.openLimit && AdManager.getDailyShowCount(this, galleryPlacement) <promotions.showLimit  && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
+                if (AdManager.shouldShowInterstitial(this, galleryPlacement, promotions.minCallCount, promotions.callInterval, promotions.slotLimit)) {
                     if (AdManager.isAdReady(this)) {
-                        AdManager.showAd(this,promotions.countdownMillis, galleryKey);
+                        AdManager.showAd(this,promotions.countdownMillis, galleryPlacement);
                     }
                 }
             }
@@ -856,14 +856,14 @@ public class WallpaperActivity extends Activity
 
         resumeCount = resumeCount + 1;
 
-        boolean f = prefs.getString("nevada", "").equals(tailoredValue);
+        boolean f = prefs.getString("nevada", "").equals(purposeState);
         // The first resume comes straight after onCreate and does nothing. The second and later
         // resumes run the ad check below.
         if (resumeCount > 1) {
             boolean adsTime = false;
             if (resumeCount == 2) {
-                if (!prefs.getString("nevada", "").equals(expectedNevada)) {
-                    prefs.getString("nevada", "").equals(expectedNevada);
+                if (!prefs.getString("nevada", "").equals(countdownState)) {
+                    prefs.getString("nevada", "").equals(countdownState);
                 }
                 adsTime = true;
             }
@@ -881,18 +881,18 @@ public class WallpaperActivity extends Activity
                 promotions promotions = new promotions(config.slippers22);
 
 
-                if (AdManager.getDailyClickCount(WallpaperActivity.this, galleryKey) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, galleryKey) <promotions.showLimit && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
+                if (AdManager.getDailyClickCount(WallpaperActivity.this, galleryPlacement) <promotions.openLimit && AdManager.getDailyShowCount(WallpaperActivity.this, galleryPlacement) <promotions.showLimit && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)) {
 
                     if (AdManager.isAdReady(this)) {
 
-                        if (!AdManager.adTagAlt.equals(galleryKey)) {
+                        if (!AdManager.adTagAlt.equals(galleryPlacement)) {
                             AdManager.destroyAds(WallpaperActivity.this);
                             AdManager.setAdType(promotions.adType);
-                            AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryKey);
+                            AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryPlacement);
                         }
                     } else {
                         AdManager.setAdType(promotions.adType);
-                        AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryKey);
+                        AdManager.loadInterstitialAlt(promotions.adKey, WallpaperActivity.this, galleryPlacement);
                     }
                 }
 
@@ -1183,8 +1183,8 @@ public class WallpaperActivity extends Activity
         return "";
     }
 
-    String tailoredValue;
-    String galleryKey;
+    String purposeState;
+    String galleryPlacement;
     String emptyString;
 
     /**

@@ -28,10 +28,10 @@ import java.util.List;
 public class mankind extends Activity {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    String marketUriPrefix, authorize, merit, agharna, shrivatsa, gilbert, linkPrefix, scott, blank
-            , provincial, marsh, webUriPrefix, storePackage, wounds
+    String marketUriPrefix, authorize, resultPlacementAlt, agharna, shrivatsa, gilbert, linkPrefix, scott, blank
+            , resultState, marsh, webUriPrefix, storePackage, wounds
             , banners, swansea, defaultLinkFlags, bake, shaping,
-            croix, burst, redhat, airways;
+            allPlacements, resultPlacement, countdownState, reviewState;
     long resumeCount, incubus, shatrughna, anglican, prevents, concerts, ladders, proof;
     int linkFlags;
     spruce config;
@@ -46,13 +46,13 @@ public class mankind extends Activity {
         resumeCount = 0;
         config = new spruce();
         prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
-        provincial = prefs.getString("provincial", "");
-        burst = prefs.getString("burst", "");
-        merit = prefs.getString("merit", "");
-        redhat = prefs.getString("redhat", "");
-        program = prefs.getString("program", "");
-        airways = prefs.getString("airways", "");
-        croix = prefs.getString("croix", "");
+        resultState = prefs.getString("provincial", "");
+        resultPlacement = prefs.getString("burst", "");
+        resultPlacementAlt = prefs.getString("merit", "");
+        countdownState = prefs.getString("redhat", "");
+        adShowingState = prefs.getString("program", "");
+        reviewState = prefs.getString("airways", "");
+        allPlacements = prefs.getString("croix", "");
         swansea = prefs.getString("swansea", "");
         shaping = prefs.getString("shaping", "");
         storePackage = prefs.getString("identity", "");
@@ -75,7 +75,7 @@ public class mankind extends Activity {
         linkFlags = Integer.parseInt(prefs.getString("grinding", defaultLinkFlags));
 
         SharedPreferences.Editor ed = getSharedPreferences("ibhanan", MODE_PRIVATE).edit();
-        ed.putString("nevada", provincial).apply();
+        ed.putString("nevada", resultState).apply();
 
         Gson gson = new Gson();
         // "sermon" must hold a JSON object: Gson returns null for an empty string, and settings is
@@ -112,14 +112,14 @@ public class mankind extends Activity {
         }
         AdManager.init(this);
         opRules = new promotions(settings.slippers31);
-        compli = AdManager.getDailyClickCount(this, burst) < opRules.openLimit
-                && AdManager.getDailyShowCount(this, burst) < opRules.showLimit
+        compli = AdManager.getDailyClickCount(this, resultPlacement) < opRules.openLimit
+                && AdManager.getDailyShowCount(this, resultPlacement) < opRules.showLimit
                 && prefs.getLong("concerts", 0) < (long) 1
                 && prefs.getBoolean("softball", false)
-                && AdManager.shouldShowInterstitial(this, burst, opRules.minCallCount, opRules.callInterval, opRules.slotLimit);
+                && AdManager.shouldShowInterstitial(this, resultPlacement, opRules.minCallCount, opRules.callInterval, opRules.slotLimit);
 
         // True only when compli is false, "concerts" is still 0 and "ladders" is below 5.
-        compji = AdManager.getDailyClickCount(this, croix) == 0
+        compji = AdManager.getDailyClickCount(this, allPlacements) == 0
                 && !compli
                 && concerts < (long) 1
                 && ladders < (long) 5;
@@ -144,7 +144,7 @@ public class mankind extends Activity {
             // && binds tighter than ||, so this is (A && B && C) || (D && E). For example, incubus
             // + shatrughna = 16 with prevents + anglican = 2 passes regardless of softball;
             // settings.porsche must be non-null when it is reached.
-            compji = (!prefs.getBoolean("softball", false) || AdManager.getDailyClickCount(this, croix) == 0)
+            compji = (!prefs.getBoolean("softball", false) || AdManager.getDailyClickCount(this, allPlacements) == 0)
                     && prevents + anglican > settings.gamecube
                     && settings.porsche.equals(bake) || incubus + shatrughna > (long) 15 && prevents + anglican > (long) 1;
             // Hides the continue button, centres the review button and counts this in "ladders".
@@ -176,7 +176,7 @@ public class mankind extends Activity {
 
         if (compli) {
             AdManager.setAdType(opRules.adType);
-            AdManager.loadInterstitial(opRules.adKey, this, opRules.countdownMillis, burst);
+            AdManager.loadInterstitial(opRules.adKey, this, opRules.countdownMillis, resultPlacement);
         }
 
         promotions roRules;
@@ -188,21 +188,21 @@ public class mankind extends Activity {
 
         // compji is reused for the second rule set. Unlike ContinueClickListener, this check has
         // no shouldShowInterstitial condition.
-        compji = AdManager.getDailyClickCount(this, merit) < roRules.openLimit
-                && AdManager.getDailyShowCount(this, merit) < roRules.showLimit
+        compji = AdManager.getDailyClickCount(this, resultPlacementAlt) < roRules.openLimit
+                && AdManager.getDailyShowCount(this, resultPlacementAlt) < roRules.showLimit
                 && prefs.getLong("concerts", 0) < (long) 1
                 && prefs.getBoolean("softball", false);
 
         if (compji) {
             AdManager.setAdType(roRules.adType);
-            AdManager.loadInterstitialAlt(roRules.adKey, this, merit);
+            AdManager.loadInterstitialAlt(roRules.adKey, this, resultPlacementAlt);
         }
     }
 
     /**
      * Declared here but assigned in onCreate; onResume compares "nevada" against it.
      */
-    String program;
+    String adShowingState;
 
     class BackClickListener implements View.OnClickListener {
         final mankind activity;
@@ -236,16 +236,16 @@ public class mankind extends Activity {
                 settings.slippers32 = "";
             }
             roRules = new promotions(settings.slippers32);
-            boolean compli = (AdManager.getDailyClickCount(activity, merit) < roRules.openLimit
-                    && AdManager.getDailyShowCount(activity, merit) < roRules.showLimit
+            boolean compli = (AdManager.getDailyClickCount(activity, resultPlacementAlt) < roRules.openLimit
+                    && AdManager.getDailyShowCount(activity, resultPlacementAlt) < roRules.showLimit
                     && prefs.getLong("concerts", 0) < (long) 1
                     && prefs.getBoolean("softball", false)
-                    && AdManager.shouldShowInterstitial(activity, merit, roRules.minCallCount, roRules.callInterval, roRules.slotLimit));
+                    && AdManager.shouldShowInterstitial(activity, resultPlacementAlt, roRules.minCallCount, roRules.callInterval, roRules.slotLimit));
 
             if (compli) {
                 boolean lambljo = AdManager.isAdReady(activity);
                 if (lambljo) {
-                    AdManager.showAd(activity, roRules.countdownMillis, merit);
+                    AdManager.showAd(activity, roRules.countdownMillis, resultPlacementAlt);
                 } else {
                     activity.finish();
                 }
@@ -268,7 +268,7 @@ public class mankind extends Activity {
         }
         @Override
         public void onClick(View arg0) {
-            boolean compji = AdManager.getDailyClickCount(activity, croix) == 0
+            boolean compji = AdManager.getDailyClickCount(activity, allPlacements) == 0
                     && concerts < (long) 1
                     && ladders < (long) 5;
             if (compji) {
@@ -292,8 +292,8 @@ public class mankind extends Activity {
                 rireqIntent.addFlags(linkFlags);
                 try {
                     SharedPreferences.Editor rched = getSharedPreferences("ibhanan", MODE_PRIVATE).edit();
-                    // "nevada" is set to airways before the view intent is launched.
-                    rched.putString("nevada", airways).apply();
+                    // "nevada" is set to reviewState before the view intent is launched.
+                    rched.putString("nevada", reviewState).apply();
                     activity.startActivity(rireqIntent);
                 } catch (ActivityNotFoundException ee) {
                         activity.finish();
@@ -306,12 +306,12 @@ public class mankind extends Activity {
     }
 
     /**
-     * Resets "nevada" to provincial when the activity is destroyed.
+     * Resets "nevada" to resultState when the activity is destroyed.
      */
     @Override
     protected void onDestroy () {
         SharedPreferences.Editor edt = getSharedPreferences("ibhanan", MODE_PRIVATE).edit();
-        edt.putString("nevada", provincial).apply();
+        edt.putString("nevada", resultState).apply();
         super.onDestroy();
     }
 
@@ -323,23 +323,23 @@ public class mankind extends Activity {
         promotions roRules;
         boolean compli;
         boolean restor = false;
-        // From the second resume on, "nevada" decides the path. A value equal to redhat or
-        // provincial continues. A value equal to program continues only when AdManager.currentPlacement equals
-        // burst. Anything else finishes the activity.
+        // From the second resume on, "nevada" decides the path. A value equal to countdownState or
+        // resultState continues. A value equal to adShowingState continues only when
+        // AdManager.currentPlacement equals resultPlacement. Anything else finishes the activity.
         if (resumeCount > 1) {
             if (!getSharedPreferences("ibhanan", MODE_PRIVATE).getString("nevada", "")
-                    .equals(redhat)) {
+                    .equals(countdownState)) {
                 if (!getSharedPreferences("ibhanan", MODE_PRIVATE).getString("nevada", "")
-                        .equals(program)) {
+                        .equals(adShowingState)) {
                     if (!getSharedPreferences("ibhanan", MODE_PRIVATE).getString("nevada", "")
-                            .equals(provincial)) {
+                            .equals(resultState)) {
                         restor = false;
                     } else {
                         restor = true;
                     }
                 } else {
-                    if (!AdManager.currentPlacement.equals(burst)) {
-                        AdManager.currentPlacement.equals(merit);
+                    if (!AdManager.currentPlacement.equals(resultPlacement)) {
+                        AdManager.currentPlacement.equals(resultPlacementAlt);
                         restor = false;
                     } else {
                         restor = true;
@@ -356,8 +356,8 @@ public class mankind extends Activity {
                 }
                 roRules = new promotions(settings.slippers32);
                 boolean newbp32;
-                compli = AdManager.getDailyClickCount(this, merit) < roRules.openLimit
-                        && AdManager.getDailyShowCount(this, merit) < roRules.showLimit
+                compli = AdManager.getDailyClickCount(this, resultPlacementAlt) < roRules.openLimit
+                        && AdManager.getDailyShowCount(this, resultPlacementAlt) < roRules.showLimit
                         && prefs.getLong("concerts", 0) < (long) 1
                         && prefs.getBoolean("softball", false);
 
@@ -365,28 +365,28 @@ public class mankind extends Activity {
                     newbp32 = AdManager.isAdReady(this);
                     if (newbp32) {
                         // When AdManager.isAdReady is true, these calls are skipped if AdManager.adTagAlt
-                        // already equals merit.
-                        if (!AdManager.adTagAlt.equals(merit)) {
+                        // already equals resultPlacementAlt.
+                        if (!AdManager.adTagAlt.equals(resultPlacementAlt)) {
                             AdManager.destroyAds(this);
                             AdManager.setAdType(roRules.adType);
-                            AdManager.loadInterstitialAlt(roRules.adKey, this, merit);
+                            AdManager.loadInterstitialAlt(roRules.adKey, this, resultPlacementAlt);
                         }
                     } else {
                         AdManager.setAdType(roRules.adType);
-                        AdManager.loadInterstitialAlt(roRules.adKey, this, merit);
+                        AdManager.loadInterstitialAlt(roRules.adKey, this, resultPlacementAlt);
                     }
                 }
             }
-            // Both branches reset "nevada" to provincial, so the next resume starts from that
+            // Both branches reset "nevada" to resultState, so the next resume starts from that
             // value.
             if (!restor) {
                 SharedPreferences.Editor edt = getSharedPreferences("ibhanan", MODE_PRIVATE).edit();
-                edt.putString("nevada", provincial).apply();
+                edt.putString("nevada", resultState).apply();
                 finish();
             }  else {
                 SharedPreferences.Editor edt = getSharedPreferences("ibhanan",
                         MODE_PRIVATE).edit();
-                edt.putString("nevada", provincial).apply();
+                edt.putString("nevada", resultState).apply();
             }
         }
     }

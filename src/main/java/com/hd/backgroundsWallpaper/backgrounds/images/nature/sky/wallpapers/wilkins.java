@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class wilkins extends Activity {
     SharedPreferences prefs;
-    String webPrefix, appPrefix, token;
+    String webPrefix, appPrefix, moreAppsPlacement;
     String shareType;
     String marshValue, faultsValue,
-        livesValue, ruledValue, targetPackage;
+        moreAppsState, ruledValue, targetPackage;
     String empty;
 
     //For Save value in SharedPreferences
@@ -61,8 +61,8 @@ public class wilkins extends Activity {
         prefs = getSharedPreferences("ibhanan", 0);
         empty = "";
         // Each missing key falls back to the empty string, so later string joins never see null.
-        livesValue =  prefs.getString("lives", empty);
-        token =  prefs.getString("websphere", empty);
+        moreAppsState =  prefs.getString("lives", empty);
+        moreAppsPlacement =  prefs.getString("websphere", empty);
         appPrefix =  prefs.getString("faisal", empty);
         webPrefix =  prefs.getString("skies", empty);
         faultsValue =  prefs.getString("faults", empty);
@@ -75,7 +75,7 @@ public class wilkins extends Activity {
         SharedPreferences.Editor editor = pref.edit();
         // Copies the "lives" value into "nevada" on every launch. apply() writes in the
         // background, so later reads in this process see it at once.
-        editor.putString("nevada" , livesValue).apply();
+        editor.putString("nevada" , moreAppsState).apply();
 
 
         TextView harendra = (TextView)findViewById(R.id.muhammad);
@@ -210,19 +210,19 @@ public class wilkins extends Activity {
 
         promotions dev = new promotions(dD.slippers41);
 
-        // The follow-up calls run only when all four hold: both AdManager counts for the token are
-        // below the promotions limits, the stored "concerts" count is below 1, and "softball" was
-        // set to true. A missing "softball" key counts as false, so nothing runs.
-        if(AdManager.getDailyClickCount(this, token) < dev.openLimit && AdManager.getDailyShowCount(this, token) < dev.showLimit
+        // The follow-up calls run only when all four hold: both AdManager counts for
+        // moreAppsPlacement are below the promotions limits, the stored "concerts" count is below
+        // 1, and "softball" was set to true. A missing "softball" key counts as false, so nothing runs.
+        if(AdManager.getDailyClickCount(this, moreAppsPlacement) < dev.openLimit && AdManager.getDailyShowCount(this, moreAppsPlacement) < dev.showLimit
             && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)){
             // setAdType and loadInterstitial run only if shouldShowInterstitial returns true.
             if(AdManager.shouldShowInterstitial
-                (this, token,
+                (this, moreAppsPlacement,
                     dev.minCallCount, dev.callInterval,
                     dev.slotLimit)){
                 AdManager.setAdType(dev.adType);
                 AdManager.loadInterstitial(dev.adKey, this,
-                        dev.countdownMillis,  token);
+                        dev.countdownMillis,  moreAppsPlacement);
             }
         }
     }
