@@ -63,7 +63,7 @@ public class WallpaperActivity extends Activity
     String chooserTitle;
 
     String resourceType;
-    String heavenKey;
+    String rateOnlyValue;
     String fileSuffix;
     String fileBaseName;
     int slotCount;
@@ -76,7 +76,7 @@ public class WallpaperActivity extends Activity
     String moreAppsPlacement;
     String resultPlacement;
     String hastPlacement;
-    String vagisaValue;
+    String debugValue;
     String resultPlacementAlt;
     String moreAppsState;
     String resultState;
@@ -112,7 +112,7 @@ public class WallpaperActivity extends Activity
     boolean loadingPaused;
 
     comment cachedRecord;
-    Long cachedStart;
+    Long cachedVersion;
     comment remoteRecord;
     spruce config;
     spruce newConfig;
@@ -122,7 +122,7 @@ public class WallpaperActivity extends Activity
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     FirebaseDatabase database;
-    Long remoteCount;
+    Long remoteVersion;
     DatabaseReference remoteRef;
 
     int pendingAction;
@@ -171,7 +171,7 @@ public class WallpaperActivity extends Activity
         adShowingState = prefs.getString("program", emptyString);
 
         countdownState = prefs.getString("redhat", emptyString);
-        vagisaValue = prefs.getString("gore", emptyString);
+        debugValue = prefs.getString("gore", emptyString);
 
         spineValue = prefs.getString("spine", emptyString);
 
@@ -190,7 +190,7 @@ public class WallpaperActivity extends Activity
         dateColumn = prefs.getString("triangle", emptyString);
         mimeColumn = prefs.getString("caledonia", emptyString);
         coilValue = prefs.getString("coil", emptyString);
-        heavenKey = prefs.getString("bake", emptyString);
+        rateOnlyValue = prefs.getString("bake", emptyString);
         resourceType = prefs.getString("rodney", emptyString);
         chooserTitle = prefs.getString("bitter", emptyString);
 
@@ -230,29 +230,29 @@ public class WallpaperActivity extends Activity
 
         // Each key gets its own independent random slot in 1..slotCount, stored under "niral" plus
         // the key. The same pattern repeats for every key below.
-        int rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + competePlacement, rn1);
-        rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + tulsaPlacement, rn1);
+        int slot = new Random().nextInt(slotCount) + 1;
+        editor.putLong("niral" + competePlacement, slot);
+        slot = new Random().nextInt(slotCount) + 1;
+        editor.putLong("niral" + tulsaPlacement, slot);
 
-        rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + startPlacement, rn1);
-        rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + galleryPlacement, rn1);
-        rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + resultPlacement, rn1);
-        rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + resultPlacementAlt, rn1);
-        rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + moreAppsPlacement, rn1);
-        rn1 = new Random().nextInt(slotCount) + 1;
-        editor.putLong("niral" + hastPlacement, rn1);
+        slot = new Random().nextInt(slotCount) + 1;
+        editor.putLong("niral" + startPlacement, slot);
+        slot = new Random().nextInt(slotCount) + 1;
+        editor.putLong("niral" + galleryPlacement, slot);
+        slot = new Random().nextInt(slotCount) + 1;
+        editor.putLong("niral" + resultPlacement, slot);
+        slot = new Random().nextInt(slotCount) + 1;
+        editor.putLong("niral" + resultPlacementAlt, slot);
+        slot = new Random().nextInt(slotCount) + 1;
+        editor.putLong("niral" + moreAppsPlacement, slot);
+        slot = new Random().nextInt(slotCount) + 1;
+        editor.putLong("niral" + hastPlacement, slot);
 
         // "softball" is set again on every start. openNext may clear it, and every ad check below
         // requires it to be true.
         editor.putBoolean("softball", true);
         // "filesize" turns on the debug toasts. It is reset here and set only by openNext, when
-        // config.pantie matches vagisaValue.
+        // config.pantie matches debugValue.
         editor.putBoolean("filesize", false);
         editor.putString("nabhoj", prefs.getString("comfort", emptyString));
 
@@ -267,22 +267,22 @@ public class WallpaperActivity extends Activity
         String json = prefs.getString("sermon", emptyString);
         cachedRecord = new comment();
 
-        cachedStart = 0L;
+        cachedVersion = 0L;
 
         // A cached record exists only when "sermon" holds JSON. Its stored "audubon" value becomes
         // the start value to compare against the remote one.
         if (!json.equals(emptyString)) {
             cachedRecord.seating = gson.fromJson(json, spruce.class);
-            cachedStart = prefs.getLong("audubon", 0L);
-            cachedRecord.capped = cachedStart;
+            cachedVersion = prefs.getLong("audubon", 0L);
+            cachedRecord.capped = cachedVersion;
         }
 
         // This branch covers no cache and also a cache whose "audubon" is 0. Defaults are written
         // from preferences and treated as version maxSlots, so openNext always has a "sermon" to
         // parse.
-        if (cachedStart == 0L) {
+        if (cachedVersion == 0L) {
             saveLocalConfig();
-            cachedStart = maxSlots;
+            cachedVersion = maxSlots;
         }
 
         if (isNetworkAvailable()) {
@@ -292,7 +292,7 @@ public class WallpaperActivity extends Activity
 
                 if (r) {
 
-                    remoteCount = null;
+                    remoteVersion = null;
 
                     database = FirebaseDatabase.getInstance();
 
@@ -307,19 +307,19 @@ public class WallpaperActivity extends Activity
 
                             listenerDone = true;
 
-                            remoteCount = dataSnapshot.getValue(Long.class);
+                            remoteVersion = dataSnapshot.getValue(Long.class);
 
                             // An empty remote node is seeded with the local defaults, and its
                             // value is taken as maxSlots. The following comparison then matches a
                             // fresh local cache.
-                            if (remoteCount == null) {
+                            if (remoteVersion == null) {
                                 uploadConfig();
-                                remoteCount = new Long(maxSlots);
+                                remoteVersion = new Long(maxSlots);
                             }
 
                             // A matching value means the cached record is current, so it is used
                             // without downloading.
-                            if (remoteCount.equals(cachedStart)) {
+                            if (remoteVersion.equals(cachedVersion)) {
 
                                 openNext();
 
@@ -330,7 +330,7 @@ public class WallpaperActivity extends Activity
                                 // A remote 999 is treated as current as long as the cached value
                                 // is at least maxSlots. Any other mismatch downloads the full
                                 // record first.
-                                if (remoteCount == 999L && cachedStart >= maxSlots) {
+                                if (remoteVersion == 999L && cachedVersion >= maxSlots) {
                                     openNext();
                                 } else {
 
@@ -360,7 +360,7 @@ public class WallpaperActivity extends Activity
 
                             // On a failed read, openNext runs only when the cached value is at
                             // least maxSlots. Otherwise this start skips it.
-                            if (cachedStart >= maxSlots) {
+                            if (cachedVersion >= maxSlots) {
                                 openNext();
                             }
                         }
@@ -380,7 +380,7 @@ public class WallpaperActivity extends Activity
 
                         Toast.makeText(this, "destroyed", Toast.LENGTH_LONG).show();
                     }
-                    if (cachedStart >= maxSlots) {
+                    if (cachedVersion >= maxSlots) {
                         openNext();
                     }
                 }
@@ -399,12 +399,12 @@ public class WallpaperActivity extends Activity
 
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (cachedStart >= maxSlots) {
+                if (cachedVersion >= maxSlots) {
                     openNext();
                 }
             }
         } else {
-            if (cachedStart >= maxSlots) {
+            if (cachedVersion >= maxSlots) {
                 openNext();
             }
         }
@@ -557,9 +557,9 @@ public class WallpaperActivity extends Activity
             prefs = getSharedPreferences("ibhanan", 0);
         }
 
-        // When pantie matches vagisaValue, only the debug flag is set and both ad branches are
+        // When pantie matches debugValue, only the debug flag is set and both ad branches are
         // skipped.
-        if (config.pantie.equals(vagisaValue)) {
+        if (config.pantie.equals(debugValue)) {
             editor.putBoolean("filesize", true);
             editor.apply();
             prefs = getSharedPreferences("ibhanan", 0);
@@ -995,7 +995,7 @@ public class WallpaperActivity extends Activity
 
         InputStream is = getResources().openRawResource(imageIds.get(position));
 
-        Bitmap b2 = BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
 
 
 
@@ -1010,7 +1010,7 @@ public class WallpaperActivity extends Activity
             // it.
             FileOutputStream stream = new FileOutputStream(file + dataDirectory + fileBaseName + fileSuffix + fileExtension);
             // The quality argument is ignored for PNG, which is lossless.
-            b2.compress(Bitmap.CompressFormat.PNG, slotCount, stream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, slotCount, stream);
             stream.close();
 
         } catch (IOException e) {
@@ -1041,7 +1041,7 @@ public class WallpaperActivity extends Activity
 
         InputStream is = getResources().openRawResource(imageIds.get(position));
 
-        Bitmap b2 = BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
 
         selectedName =
                 getResources().getStringArray(R.array.faint)[position];

@@ -30,9 +30,9 @@ public class mankind extends Activity {
     SharedPreferences.Editor editor;
     String marketUriPrefix, authorize, resultPlacementAlt, agharna, shrivatsa, gilbert, linkPrefix, scott, blank
             , resultState, marsh, webUriPrefix, storePackage, wounds
-            , banners, swansea, defaultLinkFlags, bake, shaping,
+            , banners, reviewEveryOtherMode, defaultLinkFlags, rateOnlyValue, reviewAlwaysMode,
             allPlacements, resultPlacement, countdownState, reviewState;
-    long resumeCount, incubus, shatrughna, anglican, prevents, concerts, ladders, proof;
+    long resumeCount, totalWallpapers, totalDownloads, sessionDownloads, sessionWallpapers, rateCount, rateOnlyCount, launchCount;
     int linkFlags;
     spruce config;
     Button reviewButton, continueButton;
@@ -53,8 +53,8 @@ public class mankind extends Activity {
         adShowingState = prefs.getString("program", "");
         reviewState = prefs.getString("airways", "");
         allPlacements = prefs.getString("croix", "");
-        swansea = prefs.getString("swansea", "");
-        shaping = prefs.getString("shaping", "");
+        reviewEveryOtherMode = prefs.getString("swansea", "");
+        reviewAlwaysMode = prefs.getString("shaping", "");
         storePackage = prefs.getString("identity", "");
         blank = "";
         authorize = prefs.getString("authorize", "");
@@ -69,7 +69,7 @@ public class mankind extends Activity {
         linkPrefix = prefs.getString("faults", "");
         marsh = prefs.getString("marsh", "");
         defaultLinkFlags = prefs.getString("coil", "");
-        bake = prefs.getString("bake", "");
+        rateOnlyValue = prefs.getString("bake", "");
         // "grinding" or, failing that, "coil" must hold an integer string; Integer.parseInt throws
         // NumberFormatException otherwise, e.g. when both are unset.
         linkFlags = Integer.parseInt(prefs.getString("grinding", defaultLinkFlags));
@@ -81,14 +81,14 @@ public class mankind extends Activity {
         // "sermon" must hold a JSON object: Gson returns null for an empty string, and settings is
         // dereferenced below.
         spruce settings = gson.fromJson(prefs.getString("sermon", ""), spruce.class);
-        prevents = prefs.getLong("prevents", 0);
-        anglican = prefs.getLong("anglican", 0);
-        incubus = prefs.getLong("incubus", 0);
+        sessionWallpapers = prefs.getLong("prevents", 0);
+        sessionDownloads = prefs.getLong("anglican", 0);
+        totalWallpapers = prefs.getLong("incubus", 0);
         // The key is "shatrughnashatrughan", not the field name; writers must use the same key.
-        shatrughna = prefs.getLong("shatrughnashatrughan", 0);
-        proof = prefs.getLong("proof", 0);
-        concerts = prefs.getLong("concerts", 0);
-        ladders = prefs.getLong("ladders", 0);
+        totalDownloads = prefs.getLong("shatrughnashatrughan", 0);
+        launchCount = prefs.getLong("proof", 0);
+        rateCount = prefs.getLong("concerts", 0);
+        rateOnlyCount = prefs.getLong("ladders", 0);
 
         setContentView(R.layout.kartar);
 
@@ -102,8 +102,8 @@ public class mankind extends Activity {
         RatingBar rb = (RatingBar) findViewById(R.id.omanand);
         rb.setVisibility(View.GONE);
         backButton.setOnClickListener(new BackClickListener(this));
-        promotions opRules;
-        boolean compli, compji;
+        promotions primaryRules;
+        boolean adAllowed, allowed;
 
         // A null rule string is replaced by "" because promotions calls split on it; "" gives
         // all-zero limits.
@@ -111,21 +111,21 @@ public class mankind extends Activity {
             settings.slippers31 = "";
         }
         AdManager.init(this);
-        opRules = new promotions(settings.slippers31);
-        compli = AdManager.getDailyClickCount(this, resultPlacement) < opRules.openLimit
-                && AdManager.getDailyShowCount(this, resultPlacement) < opRules.showLimit
+        primaryRules = new promotions(settings.slippers31);
+        adAllowed = AdManager.getDailyClickCount(this, resultPlacement) < primaryRules.openLimit
+                && AdManager.getDailyShowCount(this, resultPlacement) < primaryRules.showLimit
                 && prefs.getLong("concerts", 0) < (long) 1
                 && prefs.getBoolean("softball", false)
-                && AdManager.shouldShowInterstitial(this, resultPlacement, opRules.minCallCount, opRules.callInterval, opRules.slotLimit);
+                && AdManager.shouldShowInterstitial(this, resultPlacement, primaryRules.minCallCount, primaryRules.callInterval, primaryRules.slotLimit);
 
-        // True only when compli is false, "concerts" is still 0 and "ladders" is below 5.
-        compji = AdManager.getDailyClickCount(this, allPlacements) == 0
-                && !compli
-                && concerts < (long) 1
-                && ladders < (long) 5;
+        // True only when adAllowed is false, "concerts" is still 0 and "ladders" is below 5.
+        allowed = AdManager.getDailyClickCount(this, allPlacements) == 0
+                && !adAllowed
+                && rateCount < (long) 1
+                && rateOnlyCount < (long) 5;
 
 
-        if (!compji) {
+        if (!allowed) {
             TextView lp = (TextView) findViewById(R.id.ortho);
             lp.setText(prefs.getString("grape", ""));
         } else {
@@ -141,31 +141,31 @@ public class mankind extends Activity {
             }
             new promotions(settings.slippers32);
 
-            // && binds tighter than ||, so this is (A && B && C) || (D && E). For example, incubus
-            // + shatrughna = 16 with prevents + anglican = 2 passes regardless of softball;
-            // settings.porsche must be non-null when it is reached.
-            compji = (!prefs.getBoolean("softball", false) || AdManager.getDailyClickCount(this, allPlacements) == 0)
-                    && prevents + anglican > settings.gamecube
-                    && settings.porsche.equals(bake) || incubus + shatrughna > (long) 15 && prevents + anglican > (long) 1;
+            // && binds tighter than ||, so this is (A && B && C) || (D && E). For example,
+            // totalWallpapers + totalDownloads = 16 with sessionWallpapers + sessionDownloads = 2
+            // passes regardless of softball; settings.porsche must be non-null when it is reached.
+            allowed = (!prefs.getBoolean("softball", false) || AdManager.getDailyClickCount(this, allPlacements) == 0)
+                    && sessionWallpapers + sessionDownloads > settings.gamecube
+                    && settings.porsche.equals(rateOnlyValue) || totalWallpapers + totalDownloads > (long) 15 && sessionWallpapers + sessionDownloads > (long) 1;
             // Hides the continue button, centres the review button and counts this in "ladders".
-            // Five such counts turn compji off for later screens.
-            if (compji) {
+            // Five such counts turn the rating off for later screens.
+            if (allowed) {
                 Button hiddenButton = (Button)findViewById(R.id.adequacy);
                 hiddenButton.setVisibility(View.GONE);
-                Button rolev = (Button)findViewById(R.id.bennett);
-                RelativeLayout.LayoutParams brps = (RelativeLayout.LayoutParams)rolev.getLayoutParams();
+                Button reviewView = (Button)findViewById(R.id.bennett);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)reviewView.getLayoutParams();
                 // A value of 0 removes the rule and -1 sets it, so the button moves from the right
                 // edge to the centre.
-                brps.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                brps.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                rolev.setLayoutParams(brps);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                reviewView.setLayoutParams(params);
                 editor = prefs.edit();
                 editor.putLong("ladders", prefs.getLong("ladders", 0) + (long) 1);
                 editor.apply();
                 prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
                 // The field is bumped too, so PrimaryClickListener sees the new count without
                 // reading prefs again.
-                ladders += (long) 1;
+                rateOnlyCount += (long) 1;
             }
         }
 
@@ -174,28 +174,28 @@ public class mankind extends Activity {
         lp = (TextView) findViewById(R.id.actress);
         lp.setText(prefs.getString("drives", ""));
 
-        if (compli) {
-            AdManager.setAdType(opRules.adType);
-            AdManager.loadInterstitial(opRules.adKey, this, opRules.countdownMillis, resultPlacement);
+        if (adAllowed) {
+            AdManager.setAdType(primaryRules.adType);
+            AdManager.loadInterstitial(primaryRules.adKey, this, primaryRules.countdownMillis, resultPlacement);
         }
 
-        promotions roRules;
+        promotions altRules;
 
         if (settings.slippers32 == null) {
             settings.slippers32 = "";
         }
-        roRules = new promotions(settings.slippers32);
+        altRules = new promotions(settings.slippers32);
 
-        // compji is reused for the second rule set. Unlike ContinueClickListener, this check has
+        // allowed is reused for the second rule set. Unlike ContinueClickListener, this check has
         // no shouldShowInterstitial condition.
-        compji = AdManager.getDailyClickCount(this, resultPlacementAlt) < roRules.openLimit
-                && AdManager.getDailyShowCount(this, resultPlacementAlt) < roRules.showLimit
+        allowed = AdManager.getDailyClickCount(this, resultPlacementAlt) < altRules.openLimit
+                && AdManager.getDailyShowCount(this, resultPlacementAlt) < altRules.showLimit
                 && prefs.getLong("concerts", 0) < (long) 1
                 && prefs.getBoolean("softball", false);
 
-        if (compji) {
-            AdManager.setAdType(roRules.adType);
-            AdManager.loadInterstitialAlt(roRules.adKey, this, resultPlacementAlt);
+        if (allowed) {
+            AdManager.setAdType(altRules.adType);
+            AdManager.loadInterstitialAlt(altRules.adKey, this, resultPlacementAlt);
         }
     }
 
@@ -229,23 +229,23 @@ public class mankind extends Activity {
         @Override
         public void onClick(View arg0)
         {
-            promotions roRules;
+            promotions altRules;
             Gson gso = new Gson();
             spruce settings = gso.fromJson(prefs.getString("sermon", ""), spruce.class);
             if (settings.slippers32 == null) {
                 settings.slippers32 = "";
             }
-            roRules = new promotions(settings.slippers32);
-            boolean compli = (AdManager.getDailyClickCount(activity, resultPlacementAlt) < roRules.openLimit
-                    && AdManager.getDailyShowCount(activity, resultPlacementAlt) < roRules.showLimit
+            altRules = new promotions(settings.slippers32);
+            boolean adAllowed = (AdManager.getDailyClickCount(activity, resultPlacementAlt) < altRules.openLimit
+                    && AdManager.getDailyShowCount(activity, resultPlacementAlt) < altRules.showLimit
                     && prefs.getLong("concerts", 0) < (long) 1
                     && prefs.getBoolean("softball", false)
-                    && AdManager.shouldShowInterstitial(activity, resultPlacementAlt, roRules.minCallCount, roRules.callInterval, roRules.slotLimit));
+                    && AdManager.shouldShowInterstitial(activity, resultPlacementAlt, altRules.minCallCount, altRules.callInterval, altRules.slotLimit));
 
-            if (compli) {
-                boolean lambljo = AdManager.isAdReady(activity);
-                if (lambljo) {
-                    AdManager.showAd(activity, roRules.countdownMillis, resultPlacementAlt);
+            if (adAllowed) {
+                boolean ready = AdManager.isAdReady(activity);
+                if (ready) {
+                    AdManager.showAd(activity, altRules.countdownMillis, resultPlacementAlt);
                 } else {
                     activity.finish();
                 }
@@ -255,23 +255,23 @@ public class mankind extends Activity {
         }
     }
     /**
-     * grief is parsed once when the listener is built, so later changes to "sermon" are not seen
+     * settings is parsed once when the listener is built, so later changes to "sermon" are not seen
      * by clicks.
      */
     class PrimaryClickListener implements View.OnClickListener {
-        spruce grief;
+        spruce settings;
         final mankind activity;
         PrimaryClickListener (mankind w) {
             activity = w;
             Gson gs = new Gson();
-            grief = gs.fromJson(prefs.getString("sermon", ""), spruce.class);
+            settings = gs.fromJson(prefs.getString("sermon", ""), spruce.class);
         }
         @Override
         public void onClick(View arg0) {
-            boolean compji = AdManager.getDailyClickCount(activity, allPlacements) == 0
-                    && concerts < (long) 1
-                    && ladders < (long) 5;
-            if (compji) {
+            boolean allowed = AdManager.getDailyClickCount(activity, allPlacements) == 0
+                    && rateCount < (long) 1
+                    && rateOnlyCount < (long) 5;
+            if (allowed) {
                 try {
                     // The "concerts" increment comes after corba, so a launch that throws skips it
                     // and the branch can run again.
@@ -280,27 +280,27 @@ public class mankind extends Activity {
                     editor.putLong("concerts", prefs.getLong("concerts", 0) + (long) 1);
                     editor.apply();
                     prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
-                    // Once concerts is 1 this branch never runs again for this instance.
-                    concerts = concerts + (long)1;
+                    // Once rateCount is 1 this branch never runs again for this instance.
+                    rateCount = rateCount + (long)1;
                 } catch (ActivityNotFoundException anfe) {
                     activity.finish();
                 }
-            } else if (((prevents + anglican) % 2 == 0 && 
-                        grief.resize.toLowerCase().equals(swansea))
-                    || grief.resize.toLowerCase().equals(shaping)){
-                Intent rireqIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix + activity.prefs.getString("chandrabhan", "")));
-                rireqIntent.addFlags(linkFlags);
+            } else if (((sessionWallpapers + sessionDownloads) % 2 == 0 && 
+                        settings.resize.toLowerCase().equals(reviewEveryOtherMode))
+                    || settings.resize.toLowerCase().equals(reviewAlwaysMode)){
+                Intent reviewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix + activity.prefs.getString("chandrabhan", "")));
+                reviewIntent.addFlags(linkFlags);
                 try {
-                    SharedPreferences.Editor rched = getSharedPreferences("ibhanan", MODE_PRIVATE).edit();
+                    SharedPreferences.Editor edt = getSharedPreferences("ibhanan", MODE_PRIVATE).edit();
                     // "nevada" is set to reviewState before the view intent is launched.
-                    rched.putString("nevada", reviewState).apply();
-                    activity.startActivity(rireqIntent);
+                    edt.putString("nevada", reviewState).apply();
+                    activity.startActivity(reviewIntent);
                 } catch (ActivityNotFoundException ee) {
                         activity.finish();
                 }
             } else {
-                Intent porsgos = new Intent(activity, wilkins.class);
-                activity.startActivity(porsgos);
+                Intent moreAppsIntent = new Intent(activity, wilkins.class);
+                activity.startActivity(moreAppsIntent);
             }
         }
     }
@@ -320,9 +320,9 @@ public class mankind extends Activity {
         super.onResume();
         resumeCount++;
         long smiles = resumeCount;
-        promotions roRules;
-        boolean compli;
-        boolean restor = false;
+        promotions altRules;
+        boolean adAllowed;
+        boolean stay = false;
         // From the second resume on, "nevada" decides the path. A value equal to countdownState or
         // resultState continues. A value equal to adShowingState continues only when
         // AdManager.currentPlacement equals resultPlacement. Anything else finishes the activity.
@@ -333,53 +333,53 @@ public class mankind extends Activity {
                         .equals(adShowingState)) {
                     if (!getSharedPreferences("ibhanan", MODE_PRIVATE).getString("nevada", "")
                             .equals(resultState)) {
-                        restor = false;
+                        stay = false;
                     } else {
-                        restor = true;
+                        stay = true;
                     }
                 } else {
                     if (!AdManager.currentPlacement.equals(resultPlacement)) {
                         AdManager.currentPlacement.equals(resultPlacementAlt);
-                        restor = false;
+                        stay = false;
                     } else {
-                        restor = true;
+                        stay = true;
                     }
                 }
             } else {
-                restor = true;
+                stay = true;
             }
-            if (restor) {
+            if (stay) {
                 Gson gs = new Gson();
                 spruce settings = gs.fromJson(prefs.getString("sermon", ""), spruce.class);
                 if (settings.slippers32 == null) {
                     settings.slippers32 = "";
                 }
-                roRules = new promotions(settings.slippers32);
-                boolean newbp32;
-                compli = AdManager.getDailyClickCount(this, resultPlacementAlt) < roRules.openLimit
-                        && AdManager.getDailyShowCount(this, resultPlacementAlt) < roRules.showLimit
+                altRules = new promotions(settings.slippers32);
+                boolean ready;
+                adAllowed = AdManager.getDailyClickCount(this, resultPlacementAlt) < altRules.openLimit
+                        && AdManager.getDailyShowCount(this, resultPlacementAlt) < altRules.showLimit
                         && prefs.getLong("concerts", 0) < (long) 1
                         && prefs.getBoolean("softball", false);
 
-                if (compli) {
-                    newbp32 = AdManager.isAdReady(this);
-                    if (newbp32) {
+                if (adAllowed) {
+                    ready = AdManager.isAdReady(this);
+                    if (ready) {
                         // When AdManager.isAdReady is true, these calls are skipped if AdManager.adTagAlt
                         // already equals resultPlacementAlt.
                         if (!AdManager.adTagAlt.equals(resultPlacementAlt)) {
                             AdManager.destroyAds(this);
-                            AdManager.setAdType(roRules.adType);
-                            AdManager.loadInterstitialAlt(roRules.adKey, this, resultPlacementAlt);
+                            AdManager.setAdType(altRules.adType);
+                            AdManager.loadInterstitialAlt(altRules.adKey, this, resultPlacementAlt);
                         }
                     } else {
-                        AdManager.setAdType(roRules.adType);
-                        AdManager.loadInterstitialAlt(roRules.adKey, this, resultPlacementAlt);
+                        AdManager.setAdType(altRules.adType);
+                        AdManager.loadInterstitialAlt(altRules.adKey, this, resultPlacementAlt);
                     }
                 }
             }
             // Both branches reset "nevada" to resultState, so the next resume starts from that
             // value.
-            if (!restor) {
+            if (!stay) {
                 SharedPreferences.Editor edt = getSharedPreferences("ibhanan", MODE_PRIVATE).edit();
                 edt.putString("nevada", resultState).apply();
                 finish();
@@ -398,32 +398,32 @@ public class mankind extends Activity {
 
     // Opens the given package in the store app when installed, otherwise through the web URI
     public void corba(Context context, String packageName) {
-        boolean flag = false;
+        boolean found = false;
         Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(marketUriPrefix + packageName));
         PackageManager pm = context.getPackageManager();
-        List<ResolveInfo> resi = pm.queryIntentActivities(rateIntent, 0);
-        for (ResolveInfo rh : resi) {
+        List<ResolveInfo> matches = pm.queryIntentActivities(rateIntent, 0);
+        for (ResolveInfo info : matches) {
             // Only the first activity belonging to storePackage is used, and it is set as an
             // explicit component.
-            if (rh.activityInfo.applicationInfo.packageName.equals(storePackage)) {
-                ComponentName component = new ComponentName(rh.activityInfo.applicationInfo.packageName,
-                        rh.activityInfo.name);
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+                ComponentName component = new ComponentName(info.activityInfo.applicationInfo.packageName,
+                        info.activityInfo.name);
                 // NEW_TASK is needed because the context passed in may not be an Activity.
                 rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 rateIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 rateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 rateIntent.setComponent(component);
                 context.startActivity(rateIntent);
-                flag = true;
+                found = true;
                 break;
             }
         }
         // The web fallback can throw ActivityNotFoundException; PrimaryClickListener catches it.
-        if(!flag) {
-            Intent arif = new Intent(Intent.ACTION_VIEW, Uri.parse(webUriPrefix +
+        if(!found) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUriPrefix +
                     packageName));
-            context.startActivity(arif);
+            context.startActivity(webIntent);
         }
     }
 
