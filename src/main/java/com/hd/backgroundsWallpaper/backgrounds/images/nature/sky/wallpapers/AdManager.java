@@ -32,7 +32,7 @@ public class AdManager {
     private static String typeUnity;
     private static String typeFacebook;
     private static String typeAdmob;
-    private static String hughDefault;
+    private static String requestCodeDefault;
     /**
      * Request code used when starting deceased; onActivityResult acts only on results that carry
      * it.
@@ -95,13 +95,13 @@ public class AdManager {
             emptyString = "";
 
             errorSuffix = prefs.getString("authorize", emptyString);
-            hughDefault = prefs.getString("bowie", emptyString);
+            requestCodeDefault = prefs.getString("bowie", emptyString);
             typeFacebook = prefs.getString("locally", emptyString);
             typeAdmob = prefs.getString("ashland", emptyString);
             typeUnity = prefs.getString("cecil", emptyString);
             // "hugh", or its fallback "bowie", must hold an integer string. Otherwise parseInt
             // throws out of init after the type names are set, and later calls skip the block.
-            intentRequestCode = Integer.parseInt(prefs.getString("hugh", hughDefault));
+            intentRequestCode = Integer.parseInt(prefs.getString("hugh", requestCodeDefault));
             dateSeparator = "-";
         }
     }
@@ -135,14 +135,14 @@ public class AdManager {
         Boolean result = false;
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor application = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         String key = "disclosed" + placementId;
         Long callCount = Long.valueOf(prefs.getLong(key, 0));
         // Incremented before the test, so the first call sees 1. apply() writes to disk later but
         // updates the in-memory values at once, so the next call already reads the new count.
         callCount++;
-        application.putLong(key, callCount);
-        application.apply();
+        editor.putLong(key, callCount);
+        editor.apply();
 
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
         key = "niral" + placementId;
@@ -203,14 +203,14 @@ public class AdManager {
                     public void onAdLeftApplication() {
                         // Leaving the app through the ad is counted as a click twice: once under
                         // this tag and once in the shared bucket named by the "croix" pref.
-                        SharedPreferences.Editor application = prefs.edit();
+                        SharedPreferences.Editor editor = prefs.edit();
                         String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTag;
-                        application.putLong(key, prefs.getLong(key, 0) + 1);
+                        editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                         String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                        application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                        editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                        application.apply();
+                        editor.apply();
                         prefs = currentActivity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
                     }
 
@@ -242,14 +242,14 @@ public class AdManager {
 
                     @Override
                     public void onAdClicked(Ad ad) {
-                        SharedPreferences.Editor application = prefs.edit();
+                        SharedPreferences.Editor editor = prefs.edit();
                         String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTag;
-                        application.putLong(key, prefs.getLong(key, 0) + 1);
+                        editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                         String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                        application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                        editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                        application.apply();
+                        editor.apply();
                         prefs = currentActivity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
                     }
 
@@ -304,25 +304,25 @@ public class AdManager {
                                 // A completed or errored view counts as a click; a skipped one
                                 // does not.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
-                                    SharedPreferences.Editor application = prefs.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
                                     String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTag;
-                                    application.putLong(key, prefs.getLong(key, 0) + 1);
+                                    editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                                    application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                                    editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                                    application.apply();
+                                    editor.apply();
                                     prefs = currentActivity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
-                                    SharedPreferences.Editor application = prefs.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
                                     String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTag;
-                                    application.putLong(key, prefs.getLong(key, 0) + 1);
+                                    editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                                    application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                                    editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                                    application.apply();
+                                    editor.apply();
                                     prefs = currentActivity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
                                 }
                             }
@@ -384,14 +384,14 @@ public class AdManager {
 
                     @Override
                     public void onAdLeftApplication() {
-                        SharedPreferences.Editor application = prefs.edit();
+                        SharedPreferences.Editor editor = prefs.edit();
                         String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTagAlt;
-                        application.putLong(key, prefs.getLong(key, 0) + 1);
+                        editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                         String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                        application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                        editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                        application.apply();
+                        editor.apply();
                         prefs = currentActivity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
                     }
 
@@ -418,14 +418,14 @@ public class AdManager {
 
                     @Override
                     public void onAdClicked(Ad ad) {
-                        SharedPreferences.Editor application = prefs.edit();
+                        SharedPreferences.Editor editor = prefs.edit();
                         String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTagAlt;
-                        application.putLong(key, prefs.getLong(key, 0) + 1);
+                        editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                         String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                        application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                        editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                        application.apply();
+                        editor.apply();
                         prefs = currentActivity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
                     }
 
@@ -466,25 +466,25 @@ public class AdManager {
                             @Override
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
-                                    SharedPreferences.Editor application = prefs.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
                                     String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTagAlt;
-                                    application.putLong(key, prefs.getLong(key, 0) + 1);
+                                    editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                                    application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                                    editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                                    application.apply();
+                                    editor.apply();
                                     prefs = currentActivity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
-                                    SharedPreferences.Editor application = prefs.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
                                     String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adTagAlt;
-                                    application.putLong(key, prefs.getLong(key, 0) + 1);
+                                    editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     String key2 = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                                    application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                                    editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                                    application.apply();
+                                    editor.apply();
                                     prefs = currentActivity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
                                 }
                             }
@@ -569,14 +569,14 @@ public class AdManager {
                     Toast.makeText(appContext, prefs.getString("slight", emptyString), Toast.LENGTH_LONG).show();
             } else {
                 currentPlacement = placementId;
-                SharedPreferences.Editor application = prefs.edit();
+                SharedPreferences.Editor editor = prefs.edit();
                 String key = "sanchez" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementId;
-                application.putLong(key, prefs.getLong(key, 0) + 1);
+                editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                 String key2 = "sanchez" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-                application.putLong(key2, prefs.getLong(key2, 0) + 1);
+                editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-                application.apply();prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
+                editor.apply();prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
 
                 if (countdownMillis != 0) {
                     Intent data = new Intent(appContext, deceased.class);
@@ -604,14 +604,14 @@ public class AdManager {
         fromLoadCallback = true;
         try {
             currentPlacement = placementId;
-            SharedPreferences.Editor application = prefs.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             String key = "sanchez" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementId;
-            application.putLong(key, prefs.getLong(key, 0) + 1);
+            editor.putLong(key, prefs.getLong(key, 0) + 1);
 
             String key2 = "sanchez" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("croix", emptyString);
-            application.putLong(key2, prefs.getLong(key2, 0) + 1);
+            editor.putLong(key2, prefs.getLong(key2, 0) + 1);
 
-            application.apply();
+            editor.apply();
             prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
             if (countdownMillis != 0) {
                 // "nevada" takes the "redhat" value before deceased starts; showLoadedAd later

@@ -23,7 +23,7 @@ public class deceased extends Activity {
     long timeoutMillis;
     String message;
     Bundle extras;
-    CountDownTimer cdt9;
+    CountDownTimer timer;
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
@@ -61,11 +61,11 @@ public class deceased extends Activity {
         tv.setText(message);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         tv.setTextColor(Color.WHITE);
-        RelativeLayout.LayoutParams rlParamsk = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // -1 is RelativeLayout.TRUE.
-        rlParamsk.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-        rl.addView(tv, rlParamsk);
+        rl.addView(tv, textParams);
 
         setContentView(rl);
 
@@ -73,18 +73,18 @@ public class deceased extends Activity {
         if (timeoutMillis > 0) {
             // The tick interval equals the whole duration and onTick is empty, so only onFinish
             // has an effect; e.g. 3000 finishes after about 3 s.
-            cdt9 = new CountDownTimer(timeoutMillis, timeoutMillis) {
+            timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
                 public void onTick(long millisUntilFinished) {
                 }
 
                 public void onFinish() {
-                    Intent rintent = new Intent();
-                    rintent.putExtra(resultKey, "");
-                    setResult(RESULT_OK, rintent);
+                    Intent result = new Intent();
+                    result.putExtra(resultKey, "");
+                    setResult(RESULT_OK, result);
                     finish();
                 }
             };
-            cdt9.start();
+            timer.start();
         }
     }
 
@@ -95,7 +95,7 @@ public class deceased extends Activity {
 
     @Override
     protected void onDestroy () {
-        if (cdt9 != null) cdt9.cancel();
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 }

@@ -273,9 +273,9 @@ public class mankind extends Activity {
                     && rateOnlyCount < (long) 5;
             if (allowed) {
                 try {
-                    // The "concerts" increment comes after corba, so a launch that throws skips it
+                    // The "concerts" increment comes after openInStore, so a launch that throws skips it
                     // and the branch can run again.
-                    corba(activity, activity.getPackageName());
+                    openInStore(activity, activity.getPackageName());
                     editor = prefs.edit();
                     editor.putLong("concerts", prefs.getLong("concerts", 0) + (long) 1);
                     editor.apply();
@@ -397,7 +397,7 @@ public class mankind extends Activity {
     }
 
     // Opens the given package in the store app when installed, otherwise through the web URI
-    public void corba(Context context, String packageName) {
+    public void openInStore(Context context, String packageName) {
         boolean found = false;
         Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(marketUriPrefix + packageName));

@@ -78,113 +78,113 @@ public class wilkins extends Activity {
         editor.putString("nevada" , moreAppsState).apply();
 
 
-        TextView harendra = (TextView)findViewById(R.id.muhammad);
-        harendra.setText(prefs.getString("scrub",empty));
+        TextView heading = (TextView)findViewById(R.id.muhammad);
+        heading.setText(prefs.getString("scrub",empty));
 
-        TextView bellamy = (TextView)findViewById(R.id.mickey);
-        bellamy.setText(prefs.getString("sclerosis",empty));
+        TextView title1 = (TextView)findViewById(R.id.mickey);
+        title1.setText(prefs.getString("sclerosis",empty));
 
-        ImageView harendraV = (ImageView)findViewById(R.id.harendra);
-        TextView harendraText = (TextView)findViewById(R.id.moist);
-        harendraText.setText(prefs.getString("rijul",empty));
-        harendraV.setOnClickListener(new View.OnClickListener() {
+        ImageView image1 = (ImageView)findViewById(R.id.harendra);
+        TextView caption1 = (TextView)findViewById(R.id.moist);
+        caption1.setText(prefs.getString("rijul",empty));
+        image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each image opens its own stored path, while every caption shows the same "rijul"
                 // text.
-                corba(wilkins.this, prefs.getString("biochem", empty));
+                openLink(wilkins.this, prefs.getString("biochem", empty));
             }
         });
 
-        TextView nitinShah = (TextView)findViewById(R.id.races);
-        nitinShah.setText(prefs.getString("filters",empty));
+        TextView title2 = (TextView)findViewById(R.id.races);
+        title2.setText(prefs.getString("filters",empty));
 
-        ImageView nitinShahV = (ImageView)findViewById(R.id.smoked);
-        TextView nitinShahText = (TextView)findViewById(R.id.savvy);
-        nitinShahText.setText(prefs.getString("rijul",empty));
-        nitinShahV.setOnClickListener(new View.OnClickListener() {
+        ImageView image2 = (ImageView)findViewById(R.id.smoked);
+        TextView caption2 = (TextView)findViewById(R.id.savvy);
+        caption2.setText(prefs.getString("rijul",empty));
+        image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                corba(wilkins.this, prefs.getString("haaroon", empty));
+                openLink(wilkins.this, prefs.getString("haaroon", empty));
             }
         });
 
-        TextView tiger = (TextView)findViewById(R.id.ammunition);
-        tiger.setText(prefs.getString("abramoff",empty));
+        TextView title3 = (TextView)findViewById(R.id.ammunition);
+        title3.setText(prefs.getString("abramoff",empty));
 
-        ImageView tigerV = (ImageView)findViewById(R.id.sims);
-        TextView tigerText = (TextView)findViewById(R.id.bang);
-        tigerText.setText(prefs.getString("rijul",empty));
-        tigerV.setOnClickListener(new View.OnClickListener() {
+        ImageView image3 = (ImageView)findViewById(R.id.sims);
+        TextView caption3 = (TextView)findViewById(R.id.bang);
+        caption3.setText(prefs.getString("rijul",empty));
+        image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                corba(wilkins.this, prefs.getString("helpful", empty));
+                openLink(wilkins.this, prefs.getString("helpful", empty));
             }
         });
 
-        TextView Attenborough = (TextView)findViewById(R.id.thumbnail);
-        Attenborough.setText(prefs.getString("creamy",empty));
+        TextView title4 = (TextView)findViewById(R.id.thumbnail);
+        title4.setText(prefs.getString("creamy",empty));
 
-        ImageView AttenboroughV = (ImageView)findViewById(R.id.auckland);
-        TextView AttenboroughText = (TextView)findViewById(R.id.har);
-        AttenboroughText.setText(prefs.getString("rijul",empty));
+        ImageView image4 = (ImageView)findViewById(R.id.auckland);
+        TextView caption4 = (TextView)findViewById(R.id.har);
+        caption4.setText(prefs.getString("rijul",empty));
 
-        AttenboroughV.setOnClickListener(new View.OnClickListener() {
+        image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                corba(wilkins.this, prefs.getString("vauxhall", empty));
+                openLink(wilkins.this, prefs.getString("vauxhall", empty));
             }
         });
 
-        TextView Mandela = (TextView)findViewById(R.id.defaults);
-        Mandela.setText(prefs.getString("tawnee",empty));
+        TextView title5 = (TextView)findViewById(R.id.defaults);
+        title5.setText(prefs.getString("tawnee",empty));
 
-        ImageView MandelaV = (ImageView)findViewById(R.id.asap);
-        TextView MandelaText = (TextView)findViewById(R.id.punishment);
-        MandelaText.setText(prefs.getString("rijul",empty));
-        MandelaV.setOnClickListener(new View.OnClickListener() {
+        ImageView image5 = (ImageView)findViewById(R.id.asap);
+        TextView caption5 = (TextView)findViewById(R.id.punishment);
+        caption5.setText(prefs.getString("rijul",empty));
+        image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                corba(wilkins.this, prefs.getString("voyage", empty));
+                openLink(wilkins.this, prefs.getString("voyage", empty));
             }
         });
 
-        TextView kanungo = (TextView)findViewById(R.id.spaghetti);
-        kanungo.setText(prefs.getString("soda",empty));
+        TextView title6 = (TextView)findViewById(R.id.spaghetti);
+        title6.setText(prefs.getString("soda",empty));
 
-        ImageView kanungoV = (ImageView)findViewById(R.id.namacharya);
-        TextView kanungoText = (TextView)findViewById(R.id.dreaming);
-        kanungoText.setText(prefs.getString("rijul",empty));
-        kanungoV.setOnClickListener(new View.OnClickListener() {
+        ImageView image6 = (ImageView)findViewById(R.id.namacharya);
+        TextView caption6 = (TextView)findViewById(R.id.dreaming);
+        caption6.setText(prefs.getString("rijul",empty));
+        image6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                corba(wilkins.this, prefs.getString("lloyd", empty));
+                openLink(wilkins.this, prefs.getString("lloyd", empty));
             }
         });
 
-        TextView PantarHaus = (TextView)findViewById(R.id.chiranjeev);
-        PantarHaus.setText(prefs.getString("sale",empty));
+        TextView title7 = (TextView)findViewById(R.id.chiranjeev);
+        title7.setText(prefs.getString("sale",empty));
 
-        ImageView PantarHausV = (ImageView)findViewById(R.id.mounts);
-        TextView PantarHausText = (TextView)findViewById(R.id.murdered);
-        PantarHausText.setText(prefs.getString("rijul",empty));
-        PantarHausV.setOnClickListener(new View.OnClickListener() {
+        ImageView image7 = (ImageView)findViewById(R.id.mounts);
+        TextView caption7 = (TextView)findViewById(R.id.murdered);
+        caption7.setText(prefs.getString("rijul",empty));
+        image7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                corba(wilkins.this, prefs.getString("maitreya", empty));
+                openLink(wilkins.this, prefs.getString("maitreya", empty));
             }
         });
 
-        TextView Shadmehdi = (TextView)findViewById(R.id.saddam);
-        Shadmehdi.setText(prefs.getString("rack",empty));
+        TextView title8 = (TextView)findViewById(R.id.saddam);
+        title8.setText(prefs.getString("rack",empty));
 
-        ImageView ShadmehdiT = (ImageView)findViewById(R.id.soothing);
-        TextView ShadmehdiText = (TextView)findViewById(R.id.celebs);
-        ShadmehdiText.setText(prefs.getString("rijul",empty));
-        ShadmehdiT.setOnClickListener(new View.OnClickListener() {
+        ImageView image8 = (ImageView)findViewById(R.id.soothing);
+        TextView caption8 = (TextView)findViewById(R.id.celebs);
+        caption8.setText(prefs.getString("rijul",empty));
+        image8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                corba(wilkins.this, prefs.getString("awakening", empty));
+                openLink(wilkins.this, prefs.getString("awakening", empty));
             }
         });
 
@@ -192,37 +192,37 @@ public class wilkins extends Activity {
         // Black background set in code, replacing any colour from the layout.
         mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 
-        String stuff = prefs.getString("sermon" , empty);
+        String json = prefs.getString("sermon" , empty);
         Gson gson = new Gson();
         // A missing "sermon" parses to null and counts as an empty record. slippers41 is then set
         // to an empty string when absent, so promotions never receives null.
-        spruce dD = gson.fromJson(stuff, spruce.class);
+        spruce record = gson.fromJson(json, spruce.class);
 
-        if(dD == null){
-            dD = new spruce();
+        if(record == null){
+            record = new spruce();
         }
-        if(dD.slippers41 == null){
-            dD.slippers41 = "";
+        if(record.slippers41 == null){
+            record.slippers41 = "";
         }
 
         // Runs before promotions is built and before the checks below.
         AdManager.init(this);
 
-        promotions dev = new promotions(dD.slippers41);
+        promotions rules = new promotions(record.slippers41);
 
         // The follow-up calls run only when all four hold: both AdManager counts for
         // moreAppsPlacement are below the promotions limits, the stored "concerts" count is below
         // 1, and "softball" was set to true. A missing "softball" key counts as false, so nothing runs.
-        if(AdManager.getDailyClickCount(this, moreAppsPlacement) < dev.openLimit && AdManager.getDailyShowCount(this, moreAppsPlacement) < dev.showLimit
+        if(AdManager.getDailyClickCount(this, moreAppsPlacement) < rules.openLimit && AdManager.getDailyShowCount(this, moreAppsPlacement) < rules.showLimit
             && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)){
             // setAdType and loadInterstitial run only if shouldShowInterstitial returns true.
             if(AdManager.shouldShowInterstitial
                 (this, moreAppsPlacement,
-                    dev.minCallCount, dev.callInterval,
-                    dev.slotLimit)){
-                AdManager.setAdType(dev.adType);
-                AdManager.loadInterstitial(dev.adKey, this,
-                        dev.countdownMillis,  moreAppsPlacement);
+                    rules.minCallCount, rules.callInterval,
+                    rules.slotLimit)){
+                AdManager.setAdType(rules.adType);
+                AdManager.loadInterstitial(rules.adKey, this,
+                        rules.countdownMillis,  moreAppsPlacement);
             }
         }
     }
@@ -266,11 +266,11 @@ public class wilkins extends Activity {
     * in the browser
     * START
     * ------------------ */
-    public void corba(Context con, String str21){
-        // The link is appPrefix + str21. It opens in the app only when an activity in
+    public void openLink(Context con, String path){
+        // The link is appPrefix + path. It opens in the app only when an activity in
         // targetPackage resolves it. An empty targetPackage matches nothing, so the link goes to
         // the browser.
-        Intent nativeApp = new Intent(Intent.ACTION_VIEW, Uri.parse(appPrefix + str21));
+        Intent nativeApp = new Intent(Intent.ACTION_VIEW, Uri.parse(appPrefix + path));
         PackageManager pm = con.getPackageManager();
         List<ResolveInfo> activitiesStatus = pm.queryIntentActivities(nativeApp, 0);
         boolean isAppFound = false;
@@ -292,10 +292,10 @@ public class wilkins extends Activity {
                 break;
             }
         }
-        // The fallback uses webPrefix with the same path, e.g. webPrefix "a/" and str21 "b" give
+        // The fallback uses webPrefix with the same path, e.g. webPrefix "a/" and path "b" give
         // "a/b".
         if(!isAppFound){
-            con.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + str21)));
+            con.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + path)));
         }
     }
     /*******END**********/
