@@ -114,7 +114,7 @@ public class AdManager {
         // reset step. A missing key reads as 0.
         String key = "sanchez" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementId;
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     // click count ----------------------------------------------------------------------------------------------------------------
@@ -124,7 +124,7 @@ public class AdManager {
         // callbacks increment on clicks.
         String key = "indulgence" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementId;
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     // custom display policy ---------------------------------
@@ -137,7 +137,7 @@ public class AdManager {
 
         SharedPreferences.Editor editor = prefs.edit();
         String key = "disclosed" + placementId;
-        Long callCount = Long.valueOf(prefs.getLong(key, 0));
+        Long callCount = prefs.getLong(key, 0);
         // Incremented before the test, so the first call sees 1. apply() writes to disk later but
         // updates the in-memory values at once, so the next call already reads the new count.
         callCount++;
@@ -146,7 +146,7 @@ public class AdManager {
 
         prefs = activity.getSharedPreferences("ibhanan", Context.MODE_PRIVATE);
         key = "niral" + placementId;
-        Long slot = Long.valueOf(prefs.getLong(key, 0));
+        Long slot = prefs.getLong(key, 0);
         // callInterval must not be zero, or the remainder throws ArithmeticException. Null
         // arguments fail when unboxed.
         Long modulus = callCount - minCallCount - 1;

@@ -314,7 +314,7 @@ public class WallpaperActivity extends Activity
                             // fresh local cache.
                             if (remoteVersion == null) {
                                 uploadConfig();
-                                remoteVersion = new Long(maxSlots);
+                                remoteVersion = maxSlots;
                             }
 
                             // A matching value means the cached record is current, so it is used
@@ -843,7 +843,7 @@ public class WallpaperActivity extends Activity
             loaderTask.cancelLoad();
         }
         if (!loadingPaused) {
-            loaderTask = (BitmapLoader) new BitmapLoader(WallpaperActivity.this).execute(new Integer[]{Integer.valueOf(position)});
+            loaderTask = (BitmapLoader) new BitmapLoader(WallpaperActivity.this).execute(position);
         }
     }
 
@@ -1199,7 +1199,7 @@ public class WallpaperActivity extends Activity
         initThumbs();
 
         setContentView(R.layout.congress);
-        gallery = (Gallery) findViewById(R.id.aviv);
+        gallery = findViewById(R.id.aviv);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
 
@@ -1207,7 +1207,7 @@ public class WallpaperActivity extends Activity
         findViewById(R.id.serpent).setOnClickListener(this);
         findViewById(R.id.realized).setOnClickListener(this);
         findViewById(R.id.drainage).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.apple);
+        previewView = findViewById(R.id.apple);
     }
 
 

@@ -92,14 +92,14 @@ public class mankind extends Activity {
 
         setContentView(R.layout.kartar);
 
-        reviewButton = (Button) findViewById(R.id.bennett);
+        reviewButton = findViewById(R.id.bennett);
         reviewButton.setText(prefs.getString("abhinav", ""));
-        continueButton = (Button) findViewById(R.id.adequacy);
+        continueButton = findViewById(R.id.adequacy);
         continueButton.setText(prefs.getString("willie", ""));
         reviewButton.setOnClickListener(new PrimaryClickListener(this));
         continueButton.setOnClickListener(new ContinueClickListener(this));
-        Button backButton = (Button) findViewById(R.id.gray);
-        RatingBar rb = (RatingBar) findViewById(R.id.omanand);
+        Button backButton = findViewById(R.id.gray);
+        RatingBar rb = findViewById(R.id.omanand);
         rb.setVisibility(View.GONE);
         backButton.setOnClickListener(new BackClickListener(this));
         promotions primaryRules;
@@ -114,22 +114,22 @@ public class mankind extends Activity {
         primaryRules = new promotions(settings.slippers31);
         adAllowed = AdManager.getDailyClickCount(this, resultPlacement) < primaryRules.openLimit
                 && AdManager.getDailyShowCount(this, resultPlacement) < primaryRules.showLimit
-                && prefs.getLong("concerts", 0) < (long) 1
+                && prefs.getLong("concerts", 0) < 1
                 && prefs.getBoolean("softball", false)
                 && AdManager.shouldShowInterstitial(this, resultPlacement, primaryRules.minCallCount, primaryRules.callInterval, primaryRules.slotLimit);
 
         // True only when adAllowed is false, "concerts" is still 0 and "ladders" is below 5.
         allowed = AdManager.getDailyClickCount(this, allPlacements) == 0
                 && !adAllowed
-                && rateCount < (long) 1
-                && rateOnlyCount < (long) 5;
+                && rateCount < 1
+                && rateOnlyCount < 5;
 
 
         if (!allowed) {
-            TextView lp = (TextView) findViewById(R.id.ortho);
+            TextView lp = findViewById(R.id.ortho);
             lp.setText(prefs.getString("grape", ""));
         } else {
-            TextView lp = (TextView) findViewById(R.id.ortho);
+            TextView lp = findViewById(R.id.ortho);
             lp.setText(prefs.getString("billboard", ""));
             rb.setVisibility(View.VISIBLE);
             Gson gs = new Gson();
@@ -146,13 +146,13 @@ public class mankind extends Activity {
             // passes regardless of softball; settings.porsche must be non-null when it is reached.
             allowed = (!prefs.getBoolean("softball", false) || AdManager.getDailyClickCount(this, allPlacements) == 0)
                     && sessionWallpapers + sessionDownloads > settings.gamecube
-                    && settings.porsche.equals(rateOnlyValue) || totalWallpapers + totalDownloads > (long) 15 && sessionWallpapers + sessionDownloads > (long) 1;
+                    && settings.porsche.equals(rateOnlyValue) || totalWallpapers + totalDownloads > 15 && sessionWallpapers + sessionDownloads > 1;
             // Hides the continue button, centres the review button and counts this in "ladders".
             // Five such counts turn the rating off for later screens.
             if (allowed) {
-                Button hiddenButton = (Button)findViewById(R.id.adequacy);
+                Button hiddenButton = findViewById(R.id.adequacy);
                 hiddenButton.setVisibility(View.GONE);
-                Button reviewView = (Button)findViewById(R.id.bennett);
+                Button reviewView = findViewById(R.id.bennett);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)reviewView.getLayoutParams();
                 // A value of 0 removes the rule and -1 sets it, so the button moves from the right
                 // edge to the centre.
@@ -160,18 +160,18 @@ public class mankind extends Activity {
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                 reviewView.setLayoutParams(params);
                 editor = prefs.edit();
-                editor.putLong("ladders", prefs.getLong("ladders", 0) + (long) 1);
+                editor.putLong("ladders", prefs.getLong("ladders", 0) + 1);
                 editor.apply();
                 prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
                 // The field is bumped too, so PrimaryClickListener sees the new count without
                 // reading prefs again.
-                rateOnlyCount += (long) 1;
+                rateOnlyCount += 1;
             }
         }
 
-        TextView lp = (TextView) findViewById(R.id.carlsbad);
+        TextView lp = findViewById(R.id.carlsbad);
         lp.setText(prefs.getString("honest", ""));
-        lp = (TextView) findViewById(R.id.actress);
+        lp = findViewById(R.id.actress);
         lp.setText(prefs.getString("drives", ""));
 
         if (adAllowed) {
@@ -190,7 +190,7 @@ public class mankind extends Activity {
         // no shouldShowInterstitial condition.
         allowed = AdManager.getDailyClickCount(this, resultPlacementAlt) < altRules.openLimit
                 && AdManager.getDailyShowCount(this, resultPlacementAlt) < altRules.showLimit
-                && prefs.getLong("concerts", 0) < (long) 1
+                && prefs.getLong("concerts", 0) < 1
                 && prefs.getBoolean("softball", false);
 
         if (allowed) {
@@ -238,7 +238,7 @@ public class mankind extends Activity {
             altRules = new promotions(settings.slippers32);
             boolean adAllowed = (AdManager.getDailyClickCount(activity, resultPlacementAlt) < altRules.openLimit
                     && AdManager.getDailyShowCount(activity, resultPlacementAlt) < altRules.showLimit
-                    && prefs.getLong("concerts", 0) < (long) 1
+                    && prefs.getLong("concerts", 0) < 1
                     && prefs.getBoolean("softball", false)
                     && AdManager.shouldShowInterstitial(activity, resultPlacementAlt, altRules.minCallCount, altRules.callInterval, altRules.slotLimit));
 
@@ -269,19 +269,19 @@ public class mankind extends Activity {
         @Override
         public void onClick(View arg0) {
             boolean allowed = AdManager.getDailyClickCount(activity, allPlacements) == 0
-                    && rateCount < (long) 1
-                    && rateOnlyCount < (long) 5;
+                    && rateCount < 1
+                    && rateOnlyCount < 5;
             if (allowed) {
                 try {
                     // The "concerts" increment comes after openInStore, so a launch that throws skips it
                     // and the branch can run again.
                     openInStore(activity, activity.getPackageName());
                     editor = prefs.edit();
-                    editor.putLong("concerts", prefs.getLong("concerts", 0) + (long) 1);
+                    editor.putLong("concerts", prefs.getLong("concerts", 0) + 1);
                     editor.apply();
                     prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
                     // Once rateCount is 1 this branch never runs again for this instance.
-                    rateCount = rateCount + (long)1;
+                    rateCount = rateCount + 1;
                 } catch (ActivityNotFoundException anfe) {
                     activity.finish();
                 }
@@ -358,7 +358,7 @@ public class mankind extends Activity {
                 boolean ready;
                 adAllowed = AdManager.getDailyClickCount(this, resultPlacementAlt) < altRules.openLimit
                         && AdManager.getDailyShowCount(this, resultPlacementAlt) < altRules.showLimit
-                        && prefs.getLong("concerts", 0) < (long) 1
+                        && prefs.getLong("concerts", 0) < 1
                         && prefs.getBoolean("softball", false);
 
                 if (adAllowed) {

@@ -27,8 +27,8 @@ public class promotions {
                 callInterval = Long.parseLong(fields[4].replace(" ", ""));
                 // A parsed step below 1 becomes 1, e.g. "0" → 1. The fallback branches leave it at
                 // 0.
-                if (callInterval < (long)1)
-                    callInterval = (long)1;
+                if (callInterval < 1)
+                    callInterval = 1;
                 slotLimit = Long.parseLong(fields[5].replace(" ", ""));
                 adType = fields[6].replace(" ", "").toLowerCase();
                 adKey = fields[7].replace(" ", "");
@@ -38,7 +38,7 @@ public class promotions {
                 showLimit = 0;
                 minCallCount = 0;
                 callInterval = 0;
-                slotLimit = (long) 0;
+                slotLimit = 0;
                 adType = "";
                 adKey = "";
             }
@@ -48,7 +48,7 @@ public class promotions {
             showLimit = 0;
             minCallCount = 0;
             callInterval = 0;
-            slotLimit = (long) 0;
+            slotLimit = 0;
             adType = "";
             adKey = "";
         }

@@ -50,7 +50,7 @@ public class wilkins extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webs);
 
-        Button b = (Button)findViewById(R.id.predict);
+        Button b = findViewById(R.id.predict);
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -78,14 +78,14 @@ public class wilkins extends Activity {
         editor.putString("nevada" , moreAppsState).apply();
 
 
-        TextView heading = (TextView)findViewById(R.id.muhammad);
+        TextView heading = findViewById(R.id.muhammad);
         heading.setText(prefs.getString("scrub",empty));
 
-        TextView title1 = (TextView)findViewById(R.id.mickey);
+        TextView title1 = findViewById(R.id.mickey);
         title1.setText(prefs.getString("sclerosis",empty));
 
-        ImageView image1 = (ImageView)findViewById(R.id.harendra);
-        TextView caption1 = (TextView)findViewById(R.id.moist);
+        ImageView image1 = findViewById(R.id.harendra);
+        TextView caption1 = findViewById(R.id.moist);
         caption1.setText(prefs.getString("rijul",empty));
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,11 +96,11 @@ public class wilkins extends Activity {
             }
         });
 
-        TextView title2 = (TextView)findViewById(R.id.races);
+        TextView title2 = findViewById(R.id.races);
         title2.setText(prefs.getString("filters",empty));
 
-        ImageView image2 = (ImageView)findViewById(R.id.smoked);
-        TextView caption2 = (TextView)findViewById(R.id.savvy);
+        ImageView image2 = findViewById(R.id.smoked);
+        TextView caption2 = findViewById(R.id.savvy);
         caption2.setText(prefs.getString("rijul",empty));
         image2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,11 +109,11 @@ public class wilkins extends Activity {
             }
         });
 
-        TextView title3 = (TextView)findViewById(R.id.ammunition);
+        TextView title3 = findViewById(R.id.ammunition);
         title3.setText(prefs.getString("abramoff",empty));
 
-        ImageView image3 = (ImageView)findViewById(R.id.sims);
-        TextView caption3 = (TextView)findViewById(R.id.bang);
+        ImageView image3 = findViewById(R.id.sims);
+        TextView caption3 = findViewById(R.id.bang);
         caption3.setText(prefs.getString("rijul",empty));
         image3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,11 +122,11 @@ public class wilkins extends Activity {
             }
         });
 
-        TextView title4 = (TextView)findViewById(R.id.thumbnail);
+        TextView title4 = findViewById(R.id.thumbnail);
         title4.setText(prefs.getString("creamy",empty));
 
-        ImageView image4 = (ImageView)findViewById(R.id.auckland);
-        TextView caption4 = (TextView)findViewById(R.id.har);
+        ImageView image4 = findViewById(R.id.auckland);
+        TextView caption4 = findViewById(R.id.har);
         caption4.setText(prefs.getString("rijul",empty));
 
         image4.setOnClickListener(new View.OnClickListener() {
@@ -136,11 +136,11 @@ public class wilkins extends Activity {
             }
         });
 
-        TextView title5 = (TextView)findViewById(R.id.defaults);
+        TextView title5 = findViewById(R.id.defaults);
         title5.setText(prefs.getString("tawnee",empty));
 
-        ImageView image5 = (ImageView)findViewById(R.id.asap);
-        TextView caption5 = (TextView)findViewById(R.id.punishment);
+        ImageView image5 = findViewById(R.id.asap);
+        TextView caption5 = findViewById(R.id.punishment);
         caption5.setText(prefs.getString("rijul",empty));
         image5.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,11 +149,11 @@ public class wilkins extends Activity {
             }
         });
 
-        TextView title6 = (TextView)findViewById(R.id.spaghetti);
+        TextView title6 = findViewById(R.id.spaghetti);
         title6.setText(prefs.getString("soda",empty));
 
-        ImageView image6 = (ImageView)findViewById(R.id.namacharya);
-        TextView caption6 = (TextView)findViewById(R.id.dreaming);
+        ImageView image6 = findViewById(R.id.namacharya);
+        TextView caption6 = findViewById(R.id.dreaming);
         caption6.setText(prefs.getString("rijul",empty));
         image6.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,11 +162,11 @@ public class wilkins extends Activity {
             }
         });
 
-        TextView title7 = (TextView)findViewById(R.id.chiranjeev);
+        TextView title7 = findViewById(R.id.chiranjeev);
         title7.setText(prefs.getString("sale",empty));
 
-        ImageView image7 = (ImageView)findViewById(R.id.mounts);
-        TextView caption7 = (TextView)findViewById(R.id.murdered);
+        ImageView image7 = findViewById(R.id.mounts);
+        TextView caption7 = findViewById(R.id.murdered);
         caption7.setText(prefs.getString("rijul",empty));
         image7.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,11 +175,11 @@ public class wilkins extends Activity {
             }
         });
 
-        TextView title8 = (TextView)findViewById(R.id.saddam);
+        TextView title8 = findViewById(R.id.saddam);
         title8.setText(prefs.getString("rack",empty));
 
-        ImageView image8 = (ImageView)findViewById(R.id.soothing);
-        TextView caption8 = (TextView)findViewById(R.id.celebs);
+        ImageView image8 = findViewById(R.id.soothing);
+        TextView caption8 = findViewById(R.id.celebs);
         caption8.setText(prefs.getString("rijul",empty));
         image8.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class wilkins extends Activity {
             }
         });
 
-        RelativeLayout mainLL = (RelativeLayout)findViewById(R.id.mainLL);
+        RelativeLayout mainLL = findViewById(R.id.mainLL);
         // Black background set in code, replacing any colour from the layout.
         mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 
