@@ -169,7 +169,6 @@ public class AdManager {
             toastContext = activity;
             AdManager.adTag = tag;
             AdManager.lastAdTag = tag;
-            AdManager.placeholder = placeholder;
 
             // Records that a load was attempted, which isAdReady requires.
             requestCount++;
@@ -355,7 +354,6 @@ public class AdManager {
         try {
             currentActivity = activity;
             toastContext = activity;
-            AdManager.placeholder = placeholder;
             AdManager.adTagAlt = tag;
             AdManager.lastAdTag = tag;
 

@@ -189,7 +189,6 @@ public class WallpaperActivity extends Activity
         dataColumn = prefs.getString("hostile", emptyString);
         dateColumn = prefs.getString("triangle", emptyString);
         mimeColumn = prefs.getString("caledonia", emptyString);
-        coilValue = prefs.getString("coil", emptyString);
         rateOnlyValue = prefs.getString("bake", emptyString);
         resourceType = prefs.getString("rodney", emptyString);
         chooserTitle = prefs.getString("bitter", emptyString);
@@ -200,11 +199,9 @@ public class WallpaperActivity extends Activity
         cutleryValue = Long.parseLong(prefs.getString("cutlery", defaultValue));
         slotCount = Integer.parseInt(prefs.getString("scripts", defaultValue));
 
-        slotCount = Integer.parseInt(prefs.getString("scripts", defaultValue));
-
         try {
 
-            int latestVC=getPackageManager().getPackageInfo(getPackageName(),0).versionCode;
+            getPackageManager().getPackageInfo(getPackageName(),0);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -288,9 +285,7 @@ public class WallpaperActivity extends Activity
         if (isNetworkAvailable()) {
             try {
 
-                boolean r = isPlayServicesAvailable(WallpaperActivity.this);
-
-                if (r) {
+                if (isPlayServicesAvailable(WallpaperActivity.this)) {
 
                     remoteVersion = null;
 
@@ -344,15 +339,7 @@ public class WallpaperActivity extends Activity
                         @Override
                         public void onCancelled(DatabaseError error) {
                             listenerDone = true;
-                            boolean debuggable = false;
-
-                            SharedPreferences prf;
-
-                            prf = getSharedPreferences("ibhanan", 0);
-
-                            debuggable = prf.getBoolean("filesize", false);
-
-                            if (debuggable) {
+                            if (getSharedPreferences("ibhanan", 0).getBoolean("filesize", false)) {
 
                                 Toast.makeText(WallpaperActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
                             }
@@ -368,15 +355,7 @@ public class WallpaperActivity extends Activity
 
                 } else {
 
-                    boolean debuggable = false;
-
-                    SharedPreferences prf;
-
-                    prf = getSharedPreferences("ibhanan", 0);
-
-                    debuggable = prf.getBoolean("filesize", false);
-
-                    if (debuggable) {
+                    if (getSharedPreferences("ibhanan", 0).getBoolean("filesize", false)) {
 
                         Toast.makeText(this, "destroyed", Toast.LENGTH_LONG).show();
                     }
@@ -387,15 +366,7 @@ public class WallpaperActivity extends Activity
 
             } catch (Exception e) {
 
-                boolean debuggable = false;
-
-                SharedPreferences prf;
-
-                prf = getSharedPreferences("ibhanan", 0);
-
-                debuggable = prf.getBoolean("filesize", false);
-
-                if (debuggable) {
+                if (getSharedPreferences("ibhanan", 0).getBoolean("filesize", false)) {
 
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -543,8 +514,6 @@ public class WallpaperActivity extends Activity
      * either ad slot is triggered.
      */
     private void openNext(){
-        String json = prefs.getString("sermon", "");
-
         Gson gSon=new Gson();
         // This relies on "sermon" always being present by now. onCreate writes it either locally
         // or from the download before any path reaches here.
@@ -856,15 +825,11 @@ public class WallpaperActivity extends Activity
 
         resumeCount = resumeCount + 1;
 
-        boolean f = prefs.getString("nevada", "").equals(purposeState);
         // The first resume comes straight after onCreate and does nothing. The second and later
         // resumes run the ad check below.
         if (resumeCount > 1) {
             boolean adsTime = false;
             if (resumeCount == 2) {
-                if (!prefs.getString("nevada", "").equals(countdownState)) {
-                    prefs.getString("nevada", "").equals(countdownState);
-                }
                 adsTime = true;
             }
             if (resumeCount > 2) {

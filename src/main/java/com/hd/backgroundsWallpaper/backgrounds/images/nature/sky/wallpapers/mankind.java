@@ -243,8 +243,7 @@ public class mankind extends Activity {
                     && AdManager.shouldShowInterstitial(activity, resultPlacementAlt, altRules.minCallCount, altRules.callInterval, altRules.slotLimit));
 
             if (adAllowed) {
-                boolean ready = AdManager.isAdReady(activity);
-                if (ready) {
+                if (AdManager.isAdReady(activity)) {
                     AdManager.showAd(activity, altRules.countdownMillis, resultPlacementAlt);
                 } else {
                     activity.finish();
@@ -319,7 +318,6 @@ public class mankind extends Activity {
     protected void onResume () {
         super.onResume();
         resumeCount++;
-        long smiles = resumeCount;
         promotions altRules;
         boolean adAllowed;
         boolean stay = false;
@@ -339,7 +337,6 @@ public class mankind extends Activity {
                     }
                 } else {
                     if (!AdManager.currentPlacement.equals(resultPlacement)) {
-                        AdManager.currentPlacement.equals(resultPlacementAlt);
                         stay = false;
                     } else {
                         stay = true;
@@ -355,15 +352,13 @@ public class mankind extends Activity {
                     settings.slippers32 = "";
                 }
                 altRules = new promotions(settings.slippers32);
-                boolean ready;
                 adAllowed = AdManager.getDailyClickCount(this, resultPlacementAlt) < altRules.openLimit
                         && AdManager.getDailyShowCount(this, resultPlacementAlt) < altRules.showLimit
                         && prefs.getLong("concerts", 0) < 1
                         && prefs.getBoolean("softball", false);
 
                 if (adAllowed) {
-                    ready = AdManager.isAdReady(this);
-                    if (ready) {
+                    if (AdManager.isAdReady(this)) {
                         // When AdManager.isAdReady is true, these calls are skipped if AdManager.adTagAlt
                         // already equals resultPlacementAlt.
                         if (!AdManager.adTagAlt.equals(resultPlacementAlt)) {

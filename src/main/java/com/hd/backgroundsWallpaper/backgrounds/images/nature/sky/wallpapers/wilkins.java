@@ -71,11 +71,9 @@ public class wilkins extends Activity {
         shareType =  prefs.getString("satyavan", empty);
         ruledValue =  prefs.getString("itish", empty);
 
-        SharedPreferences pref = getSharedPreferences("ibhanan", 0);
-        SharedPreferences.Editor editor = pref.edit();
         // Copies the "lives" value into "nevada" on every launch. apply() writes in the
         // background, so later reads in this process see it at once.
-        editor.putString("nevada" , moreAppsState).apply();
+        prefs.edit().putString("nevada" , moreAppsState).apply();
 
 
         TextView heading = findViewById(R.id.muhammad);
