@@ -138,7 +138,7 @@ public class WallpaperActivity extends Activity
         resumeCount = 0;
         loadCount = 0;
 
-        prefs = getSharedPreferences("ibhanan", 0);
+        prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
         editor = prefs.edit();
 
         loadConfigFromRaw();
@@ -257,7 +257,7 @@ public class WallpaperActivity extends Activity
 
         // The preferences are re-read after apply. apply updates the in-memory values at once, so
         // later reads see them.
-        prefs = getSharedPreferences("ibhanan", 0);
+        prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
         setupViews();
 
         Gson gson = new Gson();
@@ -339,7 +339,7 @@ public class WallpaperActivity extends Activity
                         @Override
                         public void onCancelled(DatabaseError error) {
                             listenerDone = true;
-                            if (getSharedPreferences("ibhanan", 0).getBoolean("filesize", false)) {
+                            if (getSharedPreferences("ibhanan", MODE_PRIVATE).getBoolean("filesize", false)) {
 
                                 Toast.makeText(WallpaperActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
                             }
@@ -355,7 +355,7 @@ public class WallpaperActivity extends Activity
 
                 } else {
 
-                    if (getSharedPreferences("ibhanan", 0).getBoolean("filesize", false)) {
+                    if (getSharedPreferences("ibhanan", MODE_PRIVATE).getBoolean("filesize", false)) {
 
                         Toast.makeText(this, "destroyed", Toast.LENGTH_LONG).show();
                     }
@@ -366,7 +366,7 @@ public class WallpaperActivity extends Activity
 
             } catch (Exception e) {
 
-                if (getSharedPreferences("ibhanan", 0).getBoolean("filesize", false)) {
+                if (getSharedPreferences("ibhanan", MODE_PRIVATE).getBoolean("filesize", false)) {
 
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -462,7 +462,7 @@ public class WallpaperActivity extends Activity
         editor.putString("sermon", json);
 
         editor.apply();
-        prefs = getSharedPreferences("ibhanan", 0);
+        prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
     }
 
 
@@ -493,7 +493,7 @@ public class WallpaperActivity extends Activity
                 editor.putLong("audubon", remoteRecord.capped);
 
                 editor.apply();
-                prefs = getSharedPreferences("ibhanan", 0);
+                prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
 
                     openNext();
 
@@ -523,7 +523,7 @@ public class WallpaperActivity extends Activity
         if (pickedSlot > config.hemant) {
             editor.putBoolean("softball", false);
             editor.apply();
-            prefs = getSharedPreferences("ibhanan", 0);
+            prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
         }
 
         // When pantie matches debugValue, only the debug flag is set and both ad branches are
@@ -531,7 +531,7 @@ public class WallpaperActivity extends Activity
         if (config.pantie.equals(debugValue)) {
             editor.putBoolean("filesize", true);
             editor.apply();
-            prefs = getSharedPreferences("ibhanan", 0);
+            prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
         } else {
 
             if (config.slippers21 == null) {
@@ -821,7 +821,7 @@ public class WallpaperActivity extends Activity
 
         super.onResume();
 
-        prefs = getSharedPreferences("ibhanan", 0);
+        prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
 
         resumeCount = resumeCount + 1;
 
@@ -902,7 +902,7 @@ public class WallpaperActivity extends Activity
         editor.putLong("prevents", 1 + prefs.getLong("prevents", 0));
         editor.putLong("incubus", 1 + prefs.getLong("incubus", 0));
         editor.apply();
-        prefs = getSharedPreferences("ibhanan", 0);
+        prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
 
         startActivity(new Intent(this, mankind.class));
     }
@@ -914,7 +914,7 @@ public class WallpaperActivity extends Activity
         editor.putLong("anglican", 1 + prefs.getLong("anglican", 0));
         editor.putLong("shatrughnashatrughan", 1 + prefs.getLong("shatrughnashatrughan", 0));
         editor.apply();
-        prefs = getSharedPreferences("ibhanan", 0);
+        prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
 
         startActivity(new Intent(this, mankind.class));
     }
@@ -1130,7 +1130,7 @@ public class WallpaperActivity extends Activity
 
             editor.apply();
 
-            prefs = getSharedPreferences("ibhanan", 0);
+            prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
 
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());

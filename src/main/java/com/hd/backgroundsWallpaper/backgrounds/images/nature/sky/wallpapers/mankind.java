@@ -154,10 +154,10 @@ public class mankind extends Activity {
                 hiddenButton.setVisibility(View.GONE);
                 Button reviewView = findViewById(R.id.bennett);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)reviewView.getLayoutParams();
-                // A value of 0 removes the rule and -1 sets it, so the button moves from the right
-                // edge to the centre.
+                // A value of 0 removes the rule and RelativeLayout.TRUE sets it, so the button moves
+                // from the right edge to the centre.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 reviewView.setLayoutParams(params);
                 editor = prefs.edit();
                 editor.putLong("ladders", prefs.getLong("ladders", 0) + 1);

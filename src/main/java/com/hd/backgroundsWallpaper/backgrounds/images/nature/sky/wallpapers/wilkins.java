@@ -58,7 +58,7 @@ public class wilkins extends Activity {
             }
         });
 
-        prefs = getSharedPreferences("ibhanan", 0);
+        prefs = getSharedPreferences("ibhanan", MODE_PRIVATE);
         empty = "";
         // Each missing key falls back to the empty string, so later string joins never see null.
         moreAppsState =  prefs.getString("lives", empty);
@@ -188,7 +188,7 @@ public class wilkins extends Activity {
 
         RelativeLayout mainLL = findViewById(R.id.mainLL);
         // Black background set in code, replacing any colour from the layout.
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
 
         String json = prefs.getString("sermon" , empty);
         Gson gson = new Gson();
