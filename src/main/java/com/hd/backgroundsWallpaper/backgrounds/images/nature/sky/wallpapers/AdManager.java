@@ -32,7 +32,7 @@ public class AdManager {
     private static String typeUnity;
     private static String typeFacebook;
     private static String typeAdmob;
-    private static String requestCodeDefault;
+    private static String defaultValue;
     /**
      * Request code used when starting deceased; onActivityResult acts only on results that carry
      * it.
@@ -95,13 +95,13 @@ public class AdManager {
             emptyString = "";
 
             errorSuffix = prefs.getString("authorize", emptyString);
-            requestCodeDefault = prefs.getString("bowie", emptyString);
+            defaultValue = prefs.getString("bowie", emptyString);
             typeFacebook = prefs.getString("locally", emptyString);
             typeAdmob = prefs.getString("ashland", emptyString);
             typeUnity = prefs.getString("cecil", emptyString);
             // "hugh", or its fallback "bowie", must hold an integer string. Otherwise parseInt
             // throws out of init after the type names are set, and later calls skip the block.
-            intentRequestCode = Integer.parseInt(prefs.getString("hugh", requestCodeDefault));
+            intentRequestCode = Integer.parseInt(prefs.getString("hugh", defaultValue));
             dateSeparator = "-";
         }
     }

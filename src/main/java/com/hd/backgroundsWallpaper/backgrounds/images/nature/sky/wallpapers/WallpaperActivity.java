@@ -69,7 +69,7 @@ public class WallpaperActivity extends Activity
     int slotCount;
     String cacheDirName;
     String fileExtension;
-    String authorizeValue;
+    String errorSuffix;
     String spineValue;
     String tulsaPlacement;
     String startPlacement;
@@ -89,12 +89,12 @@ public class WallpaperActivity extends Activity
     String baseUrl;
     String competePlacement;
     long maxSlots;
-    String coilValue;
+    String defaultLinkFlags;
 
     String extension;
     String dataColumn;
     String dateColumn;
-    String dataDirectory;
+    String pathSeparator;
     String dataPrefix;
     String cultureValue;
     String defaultValue;
@@ -147,7 +147,7 @@ public class WallpaperActivity extends Activity
 
         defaultValue = prefs.getString("bowie", emptyString);
 
-        coilValue = prefs.getString("coil", emptyString);
+        defaultLinkFlags = prefs.getString("coil", emptyString);
         purposeState = prefs.getString("purpose", emptyString);
 
         competePlacement = prefs.getString("compete", emptyString);
@@ -175,14 +175,14 @@ public class WallpaperActivity extends Activity
 
         spineValue = prefs.getString("spine", emptyString);
 
-        authorizeValue = prefs.getString("authorize", emptyString);
+        errorSuffix = prefs.getString("authorize", emptyString);
 
         fileBaseName = prefs.getString("agharna", emptyString);
         cacheDirName = prefs.getString("tran", emptyString);
         fileSuffix = prefs.getString("banners", emptyString);
         dataPrefix = prefs.getString("itish", emptyString);
         cultureValue = prefs.getString("gilbert", emptyString);
-        dataDirectory = prefs.getString("scott", emptyString);
+        pathSeparator = prefs.getString("scott", emptyString);
         fileExtension = prefs.getString("shrivatsa", emptyString);
 
         extension = prefs.getString("wounds", emptyString);
@@ -970,10 +970,10 @@ public class WallpaperActivity extends Activity
             File file = new File(WallpaperActivity.this
                     .getCacheDir(), cacheDirName);
             file.mkdirs();
-            // This path is built by joining strings with dataDirectory. The FileProvider URI below
+            // This path is built by joining strings with pathSeparator. The FileProvider URI below
             // uses File's own separator, and the two must name the same file for the share to find
             // it.
-            FileOutputStream stream = new FileOutputStream(file + dataDirectory + fileBaseName + fileSuffix + fileExtension);
+            FileOutputStream stream = new FileOutputStream(file + pathSeparator + fileBaseName + fileSuffix + fileExtension);
             // The quality argument is ignored for PNG, which is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, slotCount, stream);
             stream.close();
@@ -1012,7 +1012,7 @@ public class WallpaperActivity extends Activity
                 getResources().getStringArray(R.array.faint)[position];
         // The download path and the "drives" value written in onDownloadDone are built from the
         // same premise, dataPrefix, name, suffix and extension.
-        String selectedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + dataDirectory + prefs.getString("premise", "") + dataPrefix + selectedName + fileSuffix + extension;
+        String selectedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + pathSeparator + prefs.getString("premise", "") + dataPrefix + selectedName + fileSuffix + extension;
         File selectedFile = new File(selectedPath);
 
         // The same file is looked up again by name, so it matches imageIds at this position only

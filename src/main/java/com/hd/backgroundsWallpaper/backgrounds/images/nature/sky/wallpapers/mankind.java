@@ -28,9 +28,9 @@ import java.util.List;
 public class mankind extends Activity {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    String marketUriPrefix, authorize, resultPlacementAlt, agharna, shrivatsa, gilbert, linkPrefix, scott, blank
-            , resultState, marsh, webUriPrefix, storePackage, wounds
-            , banners, reviewEveryOtherMode, defaultLinkFlags, rateOnlyValue, reviewAlwaysMode,
+    String marketUriPrefix, errorSuffix, resultPlacementAlt, fileBaseName, fileExtension, gilbert, linkPrefix, pathSeparator, blank
+            , resultState, marsh, webUriPrefix, storePackage, extension
+            , fileSuffix, reviewEveryOtherMode, defaultLinkFlags, rateOnlyValue, reviewAlwaysMode,
             allPlacements, resultPlacement, countdownState, reviewState;
     long resumeCount, totalWallpapers, totalDownloads, sessionDownloads, sessionWallpapers, rateCount, rateOnlyCount, launchCount;
     int linkFlags;
@@ -57,13 +57,13 @@ public class mankind extends Activity {
         reviewAlwaysMode = prefs.getString("shaping", "");
         storePackage = prefs.getString("identity", "");
         blank = "";
-        authorize = prefs.getString("authorize", "");
-        agharna = prefs.getString("agharna", "");
-        banners = prefs.getString("banners", "");
+        errorSuffix = prefs.getString("authorize", "");
+        fileBaseName = prefs.getString("agharna", "");
+        fileSuffix = prefs.getString("banners", "");
         gilbert = prefs.getString("gilbert", "");
-        scott = prefs.getString("scott", "");
-        shrivatsa = prefs.getString("shrivatsa", "");
-        wounds = prefs.getString("wounds", "");
+        pathSeparator = prefs.getString("scott", "");
+        fileExtension = prefs.getString("shrivatsa", "");
+        extension = prefs.getString("wounds", "");
         marketUriPrefix = prefs.getString("faisal", "");
         webUriPrefix = prefs.getString("skies", "");
         linkPrefix = prefs.getString("faults", "");

@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class wilkins extends Activity {
     SharedPreferences prefs;
-    String webPrefix, appPrefix, moreAppsPlacement;
+    String webUriPrefix, marketUriPrefix, moreAppsPlacement;
     String shareType;
-    String marshValue, faultsValue,
-        moreAppsState, ruledValue, targetPackage;
+    String marshValue, linkPrefix,
+        moreAppsState, dataPrefix, storePackage;
     String empty;
 
     //For Save value in SharedPreferences
@@ -63,13 +63,13 @@ public class wilkins extends Activity {
         // Each missing key falls back to the empty string, so later string joins never see null.
         moreAppsState =  prefs.getString("lives", empty);
         moreAppsPlacement =  prefs.getString("websphere", empty);
-        appPrefix =  prefs.getString("faisal", empty);
-        webPrefix =  prefs.getString("skies", empty);
-        faultsValue =  prefs.getString("faults", empty);
+        marketUriPrefix =  prefs.getString("faisal", empty);
+        webUriPrefix =  prefs.getString("skies", empty);
+        linkPrefix =  prefs.getString("faults", empty);
         marshValue =  prefs.getString("marsh", empty);
-        targetPackage =  prefs.getString("identity", empty);
+        storePackage =  prefs.getString("identity", empty);
         shareType =  prefs.getString("satyavan", empty);
-        ruledValue =  prefs.getString("itish", empty);
+        dataPrefix =  prefs.getString("itish", empty);
 
         // Copies the "lives" value into "nevada" on every launch. apply() writes in the
         // background, so later reads in this process see it at once.
@@ -239,9 +239,9 @@ public class wilkins extends Activity {
         if (id == R.id.action_share){
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            // Shares webPrefix followed by this app's package name. The stored "satyavan" value is
-            // used as the MIME type.
-            shareIntent.putExtra(Intent.EXTRA_TEXT, webPrefix + getPackageName());
+            // Shares webUriPrefix followed by this app's package name. The stored "satyavan" value
+            // is used as the MIME type.
+            shareIntent.putExtra(Intent.EXTRA_TEXT, webUriPrefix + getPackageName());
             shareIntent.setType(shareType);
             startActivity(shareIntent);
             return true;
@@ -265,15 +265,15 @@ public class wilkins extends Activity {
     * START
     * ------------------ */
     public void openLink(Context con, String path){
-        // The link is appPrefix + path. It opens in the app only when an activity in
-        // targetPackage resolves it. An empty targetPackage matches nothing, so the link goes to
+        // The link is marketUriPrefix + path. It opens in the app only when an activity in
+        // storePackage resolves it. An empty storePackage matches nothing, so the link goes to
         // the browser.
-        Intent nativeApp = new Intent(Intent.ACTION_VIEW, Uri.parse(appPrefix + path));
+        Intent nativeApp = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUriPrefix + path));
         PackageManager pm = con.getPackageManager();
         List<ResolveInfo> activitiesStatus = pm.queryIntentActivities(nativeApp, 0);
         boolean isAppFound = false;
         for (ResolveInfo info : activitiesStatus) {
-            if (info.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ActivityInfo actInfo = info.activityInfo;
                 ComponentName com = new ComponentName(actInfo.applicationInfo.packageName, actInfo.name);
                 // con may not be an Activity, so NEW_TASK lets the start work from any Context.
@@ -290,10 +290,10 @@ public class wilkins extends Activity {
                 break;
             }
         }
-        // The fallback uses webPrefix with the same path, e.g. webPrefix "a/" and path "b" give
-        // "a/b".
+        // The fallback uses webUriPrefix with the same path, e.g. webUriPrefix "a/" and path "b"
+        // give "a/b".
         if(!isAppFound){
-            con.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + path)));
+            con.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUriPrefix + path)));
         }
     }
     /*******END**********/
