@@ -652,9 +652,9 @@ public class WallpaperActivity extends Activity
         a.loaderTask = loader;
     }
 
-    private void setAsWallpaper(int p0) {
+    private void setAsWallpaper(int position) {
         try {
-            setWallpaper(getResources().openRawResource(imageIds.get(p0)));
+            setWallpaper(getResources().openRawResource(imageIds.get(position)));
             setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException ex) {

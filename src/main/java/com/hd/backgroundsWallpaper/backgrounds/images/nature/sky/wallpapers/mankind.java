@@ -210,7 +210,7 @@ public class mankind extends Activity {
             activity = va;
         }
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             activity.finish();
         }
     }
@@ -227,7 +227,7 @@ public class mankind extends Activity {
             activity=w;
         }
         @Override
-        public void onClick(View arg0)
+        public void onClick(View view)
         {
             promotions altRules;
             Gson gso = new Gson();
@@ -266,7 +266,7 @@ public class mankind extends Activity {
             settings = gs.fromJson(prefs.getString("sermon", ""), spruce.class);
         }
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             boolean allowed = AdManager.getDailyClickCount(activity, allPlacements) == 0
                     && rateCount < 1
                     && rateOnlyCount < 5;
