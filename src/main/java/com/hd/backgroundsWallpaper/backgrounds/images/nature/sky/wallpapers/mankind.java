@@ -154,8 +154,8 @@ public class mankind extends Activity {
                 hiddenButton.setVisibility(View.GONE);
                 Button reviewView = findViewById(R.id.bennett);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)reviewView.getLayoutParams();
-                // A value of 0 removes the rule and RelativeLayout.TRUE sets it, so the button moves
-                // from the right edge to the centre.
+                // A value of 0 removes the rule and RelativeLayout.TRUE sets it, so the button
+                // moves from the right edge to the centre.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 reviewView.setLayoutParams(params);
@@ -272,8 +272,8 @@ public class mankind extends Activity {
                     && rateOnlyCount < 5;
             if (allowed) {
                 try {
-                    // The "concerts" increment comes after openInStore, so a launch that throws skips it
-                    // and the branch can run again.
+                    // The "concerts" increment comes after openInStore, so a launch that throws skips
+                    // it and the branch can run again.
                     openInStore(activity, activity.getPackageName());
                     editor = prefs.edit();
                     editor.putLong("concerts", prefs.getLong("concerts", 0) + 1);
@@ -359,8 +359,8 @@ public class mankind extends Activity {
 
                 if (adAllowed) {
                     if (AdManager.isAdReady(this)) {
-                        // When AdManager.isAdReady is true, these calls are skipped if AdManager.adTagAlt
-                        // already equals resultPlacementAlt.
+                        // When AdManager.isAdReady is true, these calls are skipped if
+                        // AdManager.adTagAlt already equals resultPlacementAlt.
                         if (!AdManager.adTagAlt.equals(resultPlacementAlt)) {
                             AdManager.destroyAds(this);
                             AdManager.setAdType(altRules.adType);

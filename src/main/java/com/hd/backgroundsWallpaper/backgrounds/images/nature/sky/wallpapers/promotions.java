@@ -25,8 +25,8 @@ public class promotions {
                 showLimit = Long.parseLong(fields[2].replace(" ", ""));
                 minCallCount = Long.parseLong(fields[3].replace(" ", ""));
                 callInterval = Long.parseLong(fields[4].replace(" ", ""));
-                // A parsed interval below 1 becomes 1, e.g. "0" → 1. The fallback branches leave it at
-                // 0.
+                // A parsed interval below 1 becomes 1, e.g. "0" → 1. The fallback branches leave it
+                // at 0.
                 if (callInterval < 1)
                     callInterval = 1;
                 slotLimit = Long.parseLong(fields[5].replace(" ", ""));

@@ -210,7 +210,8 @@ public class wilkins extends Activity {
 
         // The follow-up calls run only when all four hold: both AdManager counts for
         // moreAppsPlacement are below the promotions limits, the stored "concerts" count is below
-        // 1, and "softball" was set to true. A missing "softball" key counts as false, so nothing runs.
+        // 1, and "softball" was set to true. A missing "softball" key counts as false, so nothing
+        // runs.
         if(AdManager.getDailyClickCount(this, moreAppsPlacement) < rules.openLimit && AdManager.getDailyShowCount(this, moreAppsPlacement) < rules.showLimit
             && prefs.getLong("concerts", 0) < 1 && prefs.getBoolean("softball", false)){
             // setAdType and loadInterstitial run only if shouldShowInterstitial returns true.
