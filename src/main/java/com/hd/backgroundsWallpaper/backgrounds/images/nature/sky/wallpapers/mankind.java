@@ -272,8 +272,8 @@ public class mankind extends Activity {
                     && rateOnlyCount < 5;
             if (allowed) {
                 try {
-                    // The "concerts" increment comes after openInStore, so a launch that throws skips
-                    // it and the branch can run again.
+                    // The "concerts" increment comes after openInStore, so a launch that throws
+                    // skips it and the branch can run again.
                     openInStore(activity, activity.getPackageName());
                     editor = prefs.edit();
                     editor.putLong("concerts", prefs.getLong("concerts", 0) + 1);
